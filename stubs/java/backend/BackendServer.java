@@ -10,6 +10,8 @@ import com.alibaba.fastjson.parser.Feature;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
+import card.com.hukei.doctors.api.ApiConstants;
+
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
@@ -34,6 +36,7 @@ public class BackendServer {
     public BackendServer(JSONObject data) {
         this.data = data;
         FaceCloud.register(this);
+        AuthApi.register(this);
     }
 
     /** The seed data, read anew from seed.json. */
@@ -118,6 +121,8 @@ public class BackendServer {
                 status = 404;
                 answer = fail("not found: " + path);
             }
+        } catch (Request.SignedOut e) {
+            answer = fail(ApiConstants.tokenFailCode, "登录已失效，请重新登录");
         } catch (Exception e) {
             e.printStackTrace();
             status = 500;

@@ -17,6 +17,10 @@ import javax.crypto.spec.SecretKeySpec;
 import card.com.hukei.doctors.api.ApiConstants;
 
 public class Request {
+    /** The call's token belongs to no doctor. */
+    static class SignedOut extends Exception {
+    }
+
     private final BackendServer server;
     private final Map<String, String> params = new HashMap<>();
     private final Map<String, byte[]> files = new HashMap<>();
@@ -70,9 +74,13 @@ public class Request {
         return token;
     }
 
-    /** The doctor that the call's token belongs to, or null. */
-    public JSONObject doctor() {
-        return token == null || token.isEmpty() ? null : server.find("doctors", "token", token);
+    /** The doctor that the call's token belongs to; SignedOut (answered with the token-fail code) when none. */
+    public JSONObject doctor() throws SignedOut {
+        JSONObject doctor = token == null || token.isEmpty() ? null : server.find("doctors", "token", token);
+        if (doctor == null) {
+            throw new SignedOut();
+        }
+        return doctor;
     }
 
     /** One page of rows by pageNo and pageSize: {list, pageNo, pageSize, count, last}. */
