@@ -24,12 +24,13 @@ for aar in "$T"/aars/*.aar; do
         packages+=("$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$dir/AndroidManifest.xml" | head -1)")
     fi
 done
-# The TUIChat holder reads its layout through R of its own package.
-packages+=(com.tencent.qcloud.tuikit.tuichat)
+# The TUIChat holder reads its layout through R of its own package, and the stand-ins in stubs/ read their
+# attributes (stubs/res) through R of theirs.
+packages+=(com.tencent.qcloud.tuikit.tuichat com.donkingliang.labels)
 assets=()
 [ -d src/main/assets ] && assets=(-A src/main/assets)
 aapt package -f -m --auto-add-overlay \
-    -M src/main/AndroidManifest.xml -S src/main/res "${res_args[@]}" "${assets[@]}" \
+    -M src/main/AndroidManifest.xml -S src/main/res -S stubs/res "${res_args[@]}" "${assets[@]}" \
     --extra-packages "$(IFS=:; echo "${packages[*]}")" \
     -I "$FRAMEWORK" -J "$T/generated-sources/r" -F "$T/resources.ap_"
 {

@@ -9,6 +9,13 @@ import android.widget.ProgressBar;
 
 import androidx.fragment.app.FragmentActivity;
 
+import java.text.DecimalFormat;
+import java.text.ParseException;
+import java.text.SimpleDateFormat;
+import java.util.Calendar;
+import java.util.Date;
+import java.util.Locale;
+
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
 import card.com.hukei.doctors.api.ApiConstants;
@@ -108,5 +115,57 @@ public abstract class BaseActivity extends FragmentActivity {
     /** Keeps a value in the app's shared preferences. */
     public void setShareParameters(String key, String value) {
         getSharedPreferences(Constants.PREFERENCES, MODE_PRIVATE).edit().putString(key, value).apply();
+    }
+
+    /** True when the text is a number above 0. */
+    public boolean isDoubleGreaterZero(String text) {
+        try {
+            return Double.parseDouble(text) > 0;
+        } catch (NumberFormatException e) {
+            return false;
+        }
+    }
+
+    /** The number with at most two decimals and no trailing zeros: 1.50 gives "1.5". */
+    public String getDecimalFormat(Double value) {
+        return new DecimalFormat("0.##").format(value);
+    }
+
+    /** "yyyy-MM-dd". */
+    public String getShortDateFormat(Date date) {
+        return new SimpleDateFormat("yyyy-MM-dd", Locale.CHINA).format(date);
+    }
+
+    /**
+     * The age in whole years of the holder of an ID card number (18 digits, birth date yyyyMMdd at 6; or 15, yyMMdd
+     * of the 1900s); 0 when no age follows from the text.
+     */
+    public int getIdNOToAge(String idNo) {
+        String birth;
+        if (idNo != null && idNo.length() == 18) {
+            birth = idNo.substring(6, 14);
+        } else if (idNo != null && idNo.length() == 15) {
+            birth = "19" + idNo.substring(6, 12);
+        } else {
+            return 0;
+        }
+        try {
+            SimpleDateFormat format = new SimpleDateFormat("yyyyMMdd", Locale.CHINA);
+            format.setLenient(false);
+            Calendar born = Calendar.getInstance();
+            born.setTime(format.parse(birth));
+            Calendar today = Calendar.getInstance();
+            if (born.after(today)) {
+                return 0;
+            }
+            int age = today.get(Calendar.YEAR) - born.get(Calendar.YEAR);
+            if (today.get(Calendar.MONTH) < born.get(Calendar.MONTH) || (today.get(Calendar.MONTH) == born.get(Calendar.MONTH)
+                    && today.get(Calendar.DAY_OF_MONTH) < born.get(Calendar.DAY_OF_MONTH))) {
+                age--;
+            }
+            return Math.max(age, 0);
+        } catch (ParseException e) {
+            return 0;
+        }
     }
 }
