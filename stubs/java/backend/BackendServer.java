@@ -37,6 +37,7 @@ public class BackendServer {
         this.data = data;
         FaceCloud.register(this);
         AuthApi.register(this);
+        RecipelApi.register(this);
     }
 
     /** The seed data, read anew from seed.json. */

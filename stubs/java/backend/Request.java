@@ -25,11 +25,13 @@ public class Request {
     private final Map<String, String> params = new HashMap<>();
     private final Map<String, byte[]> files = new HashMap<>();
     private final String token;
+    private final String host;
     private String body = "";
 
     Request(BackendServer server, HttpExchange exchange, byte[] content) throws Exception {
         this.server = server;
         this.token = exchange.getRequestHeaders().getFirst("token");
+        this.host = exchange.getRequestHeaders().getFirst("Host");
         readForm(exchange.getRequestURI().getRawQuery());
         String type = String.valueOf(exchange.getRequestHeaders().getFirst("Content-Type"));
         if (type.startsWith("multipart/")) {
@@ -81,6 +83,11 @@ public class Request {
             throw new SignedOut();
         }
         return doctor;
+    }
+
+    /** The address at which this server serves a file that it holds under files/. */
+    public String fileUrl(String name) {
+        return "http://" + host + "/files/" + name;
     }
 
     /** One page of rows by pageNo and pageSize: {list, pageNo, pageSize, count, last}. */
