@@ -2,16 +2,19 @@ package card.com.hukei.doctors.app;
 
 import android.app.Application;
 import android.content.Context;
+import android.content.Intent;
 import android.os.Handler;
 import android.os.Looper;
 import android.util.Log;
 
 import card.com.hukei.doctors.R;
+import card.com.hukei.doctors.activity.StartCallActivity;
 import card.com.hukei.doctors.face.APIService;
 import card.com.hukei.doctors.face.Config;
 import card.com.hukei.doctors.face.exception.FaceError;
 import card.com.hukei.doctors.face.model.AccessToken;
 import card.com.hukei.doctors.face.utils.OnResultListener;
+import card.com.hukei.doctors.utils.CallVideoTools;
 
 import com.baidu.aip.FaceSDKManager;
 import com.baidu.idl.facesdk.FaceTracker;
@@ -26,8 +29,12 @@ import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.footer.ClassicsFooter;
 import com.scwang.smartrefresh.layout.header.ClassicsHeader;
 import com.tencent.android.tpush.XGPushConfig;
+import com.tencent.imsdk.v2.V2TIMManager;
+import com.tencent.imsdk.v2.V2TIMSignalingListener;
 
 import org.xutils.x;
+
+import java.util.List;
 
 /**
  * Holds a static reference to itself, set in onCreate, so other code can reach the application
@@ -98,8 +105,22 @@ public class AppApplication extends Application {
     }
 
 
+    /**
+     * Listens for video-call invitations through IM; each one opens the incoming-call screen.
+     */
     public void startCallImService()
     {
+        V2TIMManager.getSignalingManager().addSignalingListener(new V2TIMSignalingListener() {
+            @Override
+            public void onReceiveNewInvitation(String inviteID, String inviter, String groupID, List<String> inviteeList, String data) {
+                CallVideoTools.setVideoCalling(true, AppApplication.this);
+                Intent intent = new Intent(AppApplication.this, StartCallActivity.class);
+                intent.putExtra("call_user_id", inviter);
+                intent.putExtra("data", data);
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                startActivity(intent);
+            }
+        });
     }
 
     public void initXGPpush(){
