@@ -39,6 +39,7 @@ public class BackendServer {
         AuthApi.register(this);
         RecipelApi.register(this);
         CallApi.register(this);
+        HomeApi.register(this);
     }
 
     /** The seed data, read anew from seed.json. */
