@@ -129,11 +129,10 @@ public class DeviceListActivity extends BaseActivity implements OnRefreshListene
                     if(ApiConstants.tokenFailCode.equals(bean.getCode())){
                         loginFun(0);
                     }
-                    // The server message is shown whatever the outcome. The list is not reloaded,
-                    // so the row keeps its shown state until the next refresh.
+                    // The server message is shown whatever the outcome.
                     ToastUtils.showShortToast(bean.getMessage());
                     if(bean.getResult()){
-
+                        adapter.stopData(position);
                     }
                 }
 
