@@ -40,6 +40,7 @@ public class BackendServer {
         RecipelApi.register(this);
         CallApi.register(this);
         HomeApi.register(this);
+        BusinessApi.register(this);
     }
 
     /** The seed data, read anew from seed.json. */
