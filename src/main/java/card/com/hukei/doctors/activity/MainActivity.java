@@ -21,6 +21,7 @@ import butterknife.BindView;
 import card.com.hukei.doctors.R;
 import card.com.hukei.doctors.adapter.MainMenuAdapter;
 import card.com.hukei.doctors.bean.MenuBean;
+import card.com.hukei.doctors.fragments.RegulationsFragment;
 import card.com.hukei.doctors.utils.ToastUtils;
 
 /**
@@ -86,7 +87,12 @@ public class MainActivity extends BaseActivity implements MainMenuAdapter.MenuOn
     }
 
     private Fragment newPage(String code) {
-        return null;
+        switch (code) {
+            case "regulations":
+                return new RegulationsFragment();
+            default:
+                return null;
+        }
     }
 
     /**
