@@ -14,10 +14,9 @@ class HomeApi {
             for (int i = 0; i < recipels.size(); i++) {
                 JSONObject recipel = recipels.getJSONObject(i);
                 int chronic = recipel.getIntValue("rxType") == 2 ? 1 : 0;
-                if ("1".equals(recipel.getString("verifyTag")) && !recipel.getString("signTime").isEmpty()) {
+                if ("1".equals(recipel.getString("verifyTag"))) {
                     counts[chronic]++;
-                }
-                if (recipel.getString("signTime").isEmpty() && recipel.getString("signDoctorCode").equals(doctorCode)) {
+                } else if ("0".equals(recipel.getString("verifyTag")) && recipel.getString("signDoctorCode").equals(doctorCode)) {
                     counts[2 + chronic]++;
                 }
             }
