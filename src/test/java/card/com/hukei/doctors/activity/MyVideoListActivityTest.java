@@ -1,0 +1,76 @@
+package card.com.hukei.doctors.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.view.KeyEvent;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import backend.BackendServer;
+import card.com.hukei.doctors.Backend;
+import card.com.hukei.doctors.R;
+import card.com.hukei.doctors.Wait;
+import card.com.hukei.doctors.api.ApiConstants;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+@RunWith(RobolectricTestRunner.class)
+public class MyVideoListActivityTest {
+    private BackendServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = Backend.start();
+        Backend.signIn(server, "1");
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    @Test
+    public void videosArePagedAndARowPlaysInBothOrientations() {
+        MyVideoListActivity videos = Robolectric.buildActivity(MyVideoListActivity.class).setup().get();
+        RecyclerView list = videos.recyclerView;
+        Wait.until(() -> list.getAdapter().getItemCount() == 10 && list.findViewHolderForAdapterPosition(0) != null);
+        videos.refreshLayout.autoLoadMore();
+        Wait.until(() -> list.getAdapter().getItemCount() == 11);
+        View row = list.findViewHolderForAdapterPosition(0).itemView;
+        assertEquals("陈静 问诊视频", ((TextView) row.findViewById(R.id.tv_title)).getText().toString());
+        assertEquals("2026-12-12", ((TextView) row.findViewById(R.id.tv_time)).getText().toString());
+        row.performClick();
+        Intent play = shadowOf(videos).getNextStartedActivity();
+        assertEquals("411", play.getStringExtra("id"));
+        assertEquals(ApiConstants.server + "files/video-1.mp4", play.getStringExtra("video_url"));
+
+        ActivityController<VideoPlayActivity> controller = Robolectric.buildActivity(VideoPlayActivity.class, play).setup();
+        VideoPlayActivity player = controller.get();
+        assertEquals(play.getStringExtra("video_url"), shadowOf(player.videoView).getVideoURIString());
+        assertEquals(org.robolectric.shadows.ShadowVideoView.START, shadowOf(player.videoView).getCurrentVideoState());
+        player.img_full.performClick();
+        assertEquals(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE, player.getRequestedOrientation());
+        RuntimeEnvironment.setQualifiers("+land");
+        controller.configurationChange();
+        assertEquals(View.VISIBLE, player.img_sp.getVisibility());
+        assertEquals(View.GONE, player.img_full.getVisibility());
+        // Back in landscape turns the screen to portrait and stays.
+        assertTrue(player.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK)));
+        assertEquals(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT, player.getRequestedOrientation());
+        assertFalse(player.isFinishing());
+    }
+}
