@@ -41,6 +41,7 @@ public class BackendServer {
         CallApi.register(this);
         HomeApi.register(this);
         BusinessApi.register(this);
+        DoctorApi.register(this);
     }
 
     /** The seed data, read anew from seed.json. */
