@@ -38,6 +38,7 @@ public class BackendServer {
         FaceCloud.register(this);
         AuthApi.register(this);
         RecipelApi.register(this);
+        PrescribeApi.register(this);
     }
 
     /** The seed data, read anew from seed.json. */
