@@ -111,10 +111,11 @@ public class SmartRefreshLayout extends LinearLayout implements RefreshLayout {
             return false;
         }
         state = RefreshState.Refreshing;
-        show(header, true);
+        // The header is shown on the main thread: callers may ask from another thread (a timer).
         handler.postDelayed(new Runnable() {
             @Override
             public void run() {
+                show(header, true);
                 if (onRefreshListener != null) {
                     onRefreshListener.onRefresh(SmartRefreshLayout.this);
                 }

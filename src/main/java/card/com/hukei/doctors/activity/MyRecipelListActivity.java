@@ -206,7 +206,7 @@ public class MyRecipelListActivity extends BaseActivity implements OnRefreshList
         try {
             // pageNo advances before the request is sent, and onError leaves it advanced.
             pageNo ++;
-            RequestParams params = ParamUtil.generateRequestParams(ApiConstants.hostUrl + "recipel/list", this);
+            RequestParams params = ParamUtil.generateRequestParams(ApiConstants.hostUrl + "interrogation/list", this);
             params.addQueryStringParameter("pageNo",  "" + pageNo);
             params.addQueryStringParameter("pageSize",  "" + pageSize);
             RequestParams params1 = ParamUtil.encryptParams(params);

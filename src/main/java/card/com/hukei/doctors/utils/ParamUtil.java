@@ -11,6 +11,7 @@ import org.xutils.common.util.KeyValue;
 import org.xutils.http.RequestParams;
 
 import java.nio.charset.StandardCharsets;
+import java.security.GeneralSecurityException;
 import java.util.List;
 
 import javax.crypto.Cipher;
@@ -35,8 +36,9 @@ public class ParamUtil {
     /**
      * Replaces the query parameters by one, "params": their JSON object encrypted with AES under
      * ApiConstants.paramKey, in Base64. A body or multipart part stays as it is. Returns the params it was given.
+     * Callers use it inside and outside try blocks, so it throws no checked exception.
      */
-    public static RequestParams encryptParams(RequestParams params) throws Exception {
+    public static RequestParams encryptParams(RequestParams params) {
         List<KeyValue> query = params.getQueryStringParams();
         if (query.isEmpty()) {
             return params;
@@ -46,9 +48,14 @@ public class ParamUtil {
             plain.put(item.key, item.getValueStr());
             params.removeParameter(item.key);
         }
-        Cipher cipher = Cipher.getInstance("AES/ECB/PKCS5Padding");
-        cipher.init(Cipher.ENCRYPT_MODE, new SecretKeySpec(ApiConstants.paramKey.getBytes(StandardCharsets.UTF_8), "AES"));
-        byte[] encrypted = cipher.doFinal(plain.toJSONString().getBytes(StandardCharsets.UTF_8));
+        byte[] encrypted;
+        try {
+            Cipher cipher = Cipher.getInstance("AES/ECB/PKCS5Padding");
+            cipher.init(Cipher.ENCRYPT_MODE, new SecretKeySpec(ApiConstants.paramKey.getBytes(StandardCharsets.UTF_8), "AES"));
+            encrypted = cipher.doFinal(plain.toJSONString().getBytes(StandardCharsets.UTF_8));
+        } catch (GeneralSecurityException e) {
+            throw new IllegalStateException(e);
+        }
         params.addQueryStringParameter("params", Base64.encodeToString(encrypted, Base64.NO_WRAP));
         return params;
     }
