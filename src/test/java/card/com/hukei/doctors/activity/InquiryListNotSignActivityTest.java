@@ -1,0 +1,69 @@
+package card.com.hukei.doctors.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import backend.BackendServer;
+import card.com.hukei.doctors.Backend;
+import card.com.hukei.doctors.R;
+import card.com.hukei.doctors.Rows;
+import card.com.hukei.doctors.Wait;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+
+@RunWith(RobolectricTestRunner.class)
+public class InquiryListNotSignActivityTest {
+    private BackendServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = Backend.start();
+        Backend.signIn(server, "1");
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    @Test
+    public void theListOpensTheVideoAndTheSigning() {
+        ActivityController<InquiryListNotSignActivity> controller = Robolectric.buildActivity(InquiryListNotSignActivity.class).setup();
+        InquiryListNotSignActivity list = controller.get();
+        Wait.until(() -> list.adapter.getItemCount() == 2);
+        Rows.tap(list.recyclerView, 1, R.id.tv_video);
+        Intent video = Rows.started(list);
+        assertEquals(JCVideoPlayerCusActivity.class.getName(), video.getComponent().getClassName());
+        assertEquals("114", video.getStringExtra("recipelId"));
+
+        Rows.tap(list.recyclerView, 0, R.id.tv_sign);
+        Intent signing = Rows.started(list);
+        assertEquals("113", signing.getStringExtra("id"));
+        assertFalse(signing.getBooleanExtra("isCheck", false));
+        PrescriptionSignActivity sign = Robolectric.buildActivity(PrescriptionSignActivity.class, signing).setup().get();
+        Wait.until(() -> sign.adapter.getItemCount() == 1);
+        assertEquals("处方签名", sign.title.getText().toString());
+        sign.findViewById(R.id.ll_sign_ok).performClick();
+        sign.dialogPopupWindow.getContentView().findViewById(R.id.tv_ok).performClick();
+        Intent face = Rows.started(sign);
+        shadowOf(sign).receiveResult(face, Activity.RESULT_OK, new Intent().putExtra("login_success", true).putExtra("uid", "1"));
+        Wait.until(sign::isFinishing);
+        assertEquals(Activity.RESULT_OK, shadowOf(sign).getResultCode());
+        assertEquals("张明", server.find("recipels", "id", "113").getString("signUser"));
+        assertEquals("人脸", server.find("recipels", "id", "113").getString("signMode"));
+
+        // Back on the list, it reloads: the signed one has left it.
+        controller.pause().resume();
+        Wait.until(() -> list.adapter.getItemCount() == 1);
+    }
+}

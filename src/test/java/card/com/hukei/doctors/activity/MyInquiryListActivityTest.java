@@ -1,0 +1,54 @@
+package card.com.hukei.doctors.activity;
+
+import static org.junit.Assert.assertEquals;
+
+import android.content.Intent;
+import android.widget.TextView;
+
+import backend.BackendServer;
+import card.com.hukei.doctors.Backend;
+import card.com.hukei.doctors.R;
+import card.com.hukei.doctors.Rows;
+import card.com.hukei.doctors.Wait;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class MyInquiryListActivityTest {
+    private BackendServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = Backend.start();
+        Backend.signIn(server, "1");
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    @Test
+    public void myPrescriptionsPageAndOpenTheirDetail() {
+        MyInquiryListActivity list = Robolectric.buildActivity(MyInquiryListActivity.class).setup().get();
+        Wait.until(() -> list.adapter.getItemCount() == 10);
+        // Page 1 comes twice (the first refresh and onResume): load more until both have answered.
+        Wait.until(() -> {
+            list.refreshLayout.autoLoadMore();
+            return list.adapter.getItemCount() == 16;
+        });
+        TextView status = Rows.row(list.recyclerView, 15).findViewById(R.id.tv_pharmacist_status);
+        assertEquals("审核不通过", status.getText().toString());
+        Rows.tap(list.recyclerView, 15, R.id.tv_view_detail);
+        Intent detail = Rows.started(list);
+        assertEquals(PrescriptionDetailActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals("117", detail.getStringExtra("id"));
+        PrescriptionDetailActivity screen = Robolectric.buildActivity(PrescriptionDetailActivity.class, detail).setup().get();
+        Wait.until(() -> !screen.lodingDialog.isShowing());
+    }
+}
