@@ -42,6 +42,7 @@ public class BackendServer {
         HomeApi.register(this);
         BusinessApi.register(this);
         DoctorApi.register(this);
+        PrescribeApi.register(this);
     }
 
     /** The seed data, read anew from seed.json. */
