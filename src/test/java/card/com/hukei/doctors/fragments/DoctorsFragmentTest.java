@@ -11,6 +11,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import card.com.hukei.doctors.R;
 import card.com.hukei.doctors.Wait;
+import card.com.hukei.doctors.dialog.FacePopupWindow;
+import card.com.hukei.doctors.dialog.FingerPopupWindow;
 import card.com.hukei.doctors.dialog.ProgressPopupWindow;
 
 import org.junit.Test;
@@ -37,5 +39,11 @@ public class DoctorsFragmentTest {
         progress.setProgress(40);
         assertTrue(progress.isShowing());
         assertEquals(40, progress.getContentView().<ProgressBar>findViewById(R.id.progressBar).getProgress());
+        FacePopupWindow face = new FacePopupWindow(host);
+        FingerPopupWindow finger = new FingerPopupWindow(host);
+        face.showAtLocation(host.getWindow().getDecorView(), Gravity.CENTER, 0, 0);
+        finger.showAtLocation(host.getWindow().getDecorView(), Gravity.CENTER, 0, 0);
+        face.getContentView().findViewById(R.id.tv_ok).performClick();
+        assertTrue(!face.isShowing() && finger.isShowing());
     }
 }

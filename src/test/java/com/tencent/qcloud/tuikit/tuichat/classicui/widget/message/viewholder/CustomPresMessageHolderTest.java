@@ -1,0 +1,59 @@
+package com.tencent.qcloud.tuikit.tuichat.classicui.widget.message.viewholder;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.content.pm.ResolveInfo;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import backend.BackendServer;
+import card.com.hukei.doctors.Backend;
+import card.com.hukei.doctors.Wait;
+import card.com.hukei.doctors.activity.PrescriptionSignActivity;
+
+import com.tencent.qcloud.tuikit.tuichat.R;
+import com.tencent.qcloud.tuikit.tuichat.TUIChatService;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+@RunWith(RobolectricTestRunner.class)
+public class CustomPresMessageHolderTest {
+    private BackendServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = Backend.start();
+        Backend.signIn(server, "1");
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    @Test
+    public void aReceivedPrescriptionMessageShowsItsCardAndATapOpensTheReview() {
+        LinearLayout chat = new LinearLayout(RuntimeEnvironment.getApplication());
+        MessageContentHolder message = TUIChatService.showCustomMessage(chat,
+                "{\"presId\":\"101\",\"name\":\"处方单\",\"description\":\"陈静 病毒性感冒\",\"imageUrl\":\"\"}");
+        assertEquals("处方单", message.itemView.<TextView>findViewById(R.id.name).getText().toString());
+        message.msgContentFrame.performClick();
+        Intent fired = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals("action_sign_pres", fired.getAction());
+        ResolveInfo target = RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(fired, 0);
+        assertEquals(PrescriptionSignActivity.class.getName(), target.activityInfo.name);
+        PrescriptionSignActivity review = Robolectric.buildActivity(PrescriptionSignActivity.class,
+                new Intent(fired).setClassName(target.activityInfo.packageName, target.activityInfo.name)).setup().get();
+        assertTrue(review.getIntent().getBooleanExtra("isCheck", false));
+        Wait.until(() -> review.<TextView>findViewById(R.id.tv_name).getText().toString().contains("陈静"));
+    }
+}
