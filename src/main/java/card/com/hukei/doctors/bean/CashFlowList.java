@@ -1,15 +1,10 @@
 package card.com.hukei.doctors.bean;
 
-import java.util.List;
-
 /**
  * One page of the cash flow (buss/listConsumption), answered flat: the page's fields beside the code.
  */
-public class CashFlowList {
+public class CashFlowList extends ListPage<CashFlowList.DataBean> {
     private String code;
-    private List<DataBean> list;
-    private int pageNo;
-    private int last;
 
     public String getCode() {
         return code;
@@ -17,30 +12,6 @@ public class CashFlowList {
 
     public void setCode(String code) {
         this.code = code;
-    }
-
-    public List<DataBean> getList() {
-        return list;
-    }
-
-    public void setList(List<DataBean> list) {
-        this.list = list;
-    }
-
-    public int getPageNo() {
-        return pageNo;
-    }
-
-    public void setPageNo(int pageNo) {
-        this.pageNo = pageNo;
-    }
-
-    public int getLast() {
-        return last;
-    }
-
-    public void setLast(int last) {
-        this.last = last;
     }
 
     /** One payment: the device it was made on, its price and time. */

@@ -1,59 +1,10 @@
 package card.com.hukei.doctors.bean;
 
-import java.util.List;
-
 /**
  * One page of devices (device/list), the page under data.
  */
-public class DeviceList {
-    private String code;
-    private DataBean data;
-
-    public String getCode() {
-        return code;
-    }
-
-    public void setCode(String code) {
-        this.code = code;
-    }
-
-    public DataBean getData() {
-        return data;
-    }
-
-    public void setData(DataBean data) {
-        this.data = data;
-    }
-
-    public static class DataBean {
-        private List<ListBean> list;
-        private int pageNo;
-        private int last;
-
-        public List<ListBean> getList() {
-            return list;
-        }
-
-        public void setList(List<ListBean> list) {
-            this.list = list;
-        }
-
-        public int getPageNo() {
-            return pageNo;
-        }
-
-        public void setPageNo(int pageNo) {
-            this.pageNo = pageNo;
-        }
-
-        public int getLast() {
-            return last;
-        }
-
-        public void setLast(int last) {
-            this.last = last;
-        }
-
+public class DeviceList extends ResultBean<DeviceList.DataBean> {
+    public static class DataBean extends ListPage<DataBean.ListBean> {
         /** One device in use. */
         public static class ListBean {
             private String id;

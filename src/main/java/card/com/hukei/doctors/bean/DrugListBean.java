@@ -1,68 +1,10 @@
 package card.com.hukei.doctors.bean;
 
-import java.util.List;
-
 /**
  * The server's answer to a drug search: one page of drugs.
  */
-public class DrugListBean {
-    private String code;
-    private boolean result;
-    private PageBean data;
-
-    public String getCode() {
-        return code;
-    }
-
-    public void setCode(String code) {
-        this.code = code;
-    }
-
-    public boolean getResult() {
-        return result;
-    }
-
-    public void setResult(boolean result) {
-        this.result = result;
-    }
-
-    public PageBean getData() {
-        return data;
-    }
-
-    public void setData(PageBean data) {
-        this.data = data;
-    }
-
-    public static class PageBean {
-        private List<ListBean> list;
-        private int last;
-        private int pageNo;
-
-        public List<ListBean> getList() {
-            return list;
-        }
-
-        public void setList(List<ListBean> list) {
-            this.list = list;
-        }
-
-        public int getLast() {
-            return last;
-        }
-
-        public void setLast(int last) {
-            this.last = last;
-        }
-
-        public int getPageNo() {
-            return pageNo;
-        }
-
-        public void setPageNo(int pageNo) {
-            this.pageNo = pageNo;
-        }
-
+public class DrugListBean extends ResultBean<DrugListBean.PageBean> {
+    public static class PageBean extends ListPage<PageBean.ListBean> {
         /** One drug: its names, packing, units and maker; externalTag "1" for a drug applied externally. */
         public static class ListBean {
             private String code;

@@ -1,77 +1,10 @@
 package card.com.hukei.doctors.bean;
 
-import java.util.List;
-
 /**
  * A page of the doctor's messages, as message/list answers.
  */
-public class MessageListBean {
-    private String code;
-    private boolean result;
-    private String message;
-    private PageBean data;
-
-    public String getCode() {
-        return code;
-    }
-
-    public void setCode(String code) {
-        this.code = code;
-    }
-
-    public boolean getResult() {
-        return result;
-    }
-
-    public void setResult(boolean result) {
-        this.result = result;
-    }
-
-    public String getMessage() {
-        return message;
-    }
-
-    public void setMessage(String message) {
-        this.message = message;
-    }
-
-    public PageBean getData() {
-        return data;
-    }
-
-    public void setData(PageBean data) {
-        this.data = data;
-    }
-
-    public static class PageBean {
-        private int pageNo;
-        private int last;
-        private List<ListBean> list;
-
-        public int getPageNo() {
-            return pageNo;
-        }
-
-        public void setPageNo(int pageNo) {
-            this.pageNo = pageNo;
-        }
-
-        public int getLast() {
-            return last;
-        }
-
-        public void setLast(int last) {
-            this.last = last;
-        }
-
-        public List<ListBean> getList() {
-            return list;
-        }
-
-        public void setList(List<ListBean> list) {
-            this.list = list;
-        }
-
+public class MessageListBean extends ResultBean<MessageListBean.PageBean> {
+    public static class PageBean extends ListPage<PageBean.ListBean> {
         /** One message: its kind (iclass), the code of what it is about, its title and date. */
         public static class ListBean {
             private String id;

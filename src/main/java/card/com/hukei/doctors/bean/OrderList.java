@@ -1,16 +1,12 @@
 package card.com.hukei.doctors.bean;
 
 import java.io.Serializable;
-import java.util.List;
 
 /**
  * One page of orders (order/list), answered flat: the page's fields beside the code.
  */
-public class OrderList {
+public class OrderList extends ListPage<OrderList.DataBean> {
     private String code;
-    private List<DataBean> list;
-    private int pageNo;
-    private int last;
 
     public String getCode() {
         return code;
@@ -18,30 +14,6 @@ public class OrderList {
 
     public void setCode(String code) {
         this.code = code;
-    }
-
-    public List<DataBean> getList() {
-        return list;
-    }
-
-    public void setList(List<DataBean> list) {
-        this.list = list;
-    }
-
-    public int getPageNo() {
-        return pageNo;
-    }
-
-    public void setPageNo(int pageNo) {
-        this.pageNo = pageNo;
-    }
-
-    public int getLast() {
-        return last;
-    }
-
-    public void setLast(int last) {
-        this.last = last;
     }
 
     /** One order; Serializable, as it is handed to the detail screen. */

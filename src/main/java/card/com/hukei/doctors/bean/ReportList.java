@@ -1,15 +1,10 @@
 package card.com.hukei.doctors.bean;
 
-import java.util.List;
-
 /**
  * One page of a consumption report (buss/statisticsConsumption), answered flat: the page's fields beside the code.
  */
-public class ReportList {
+public class ReportList extends ListPage<ReportList.DataBean> {
     private String code;
-    private List<DataBean> list;
-    private int pageNo;
-    private int last;
 
     public String getCode() {
         return code;
@@ -17,30 +12,6 @@ public class ReportList {
 
     public void setCode(String code) {
         this.code = code;
-    }
-
-    public List<DataBean> getList() {
-        return list;
-    }
-
-    public void setList(List<DataBean> list) {
-        this.list = list;
-    }
-
-    public int getPageNo() {
-        return pageNo;
-    }
-
-    public void setPageNo(int pageNo) {
-        this.pageNo = pageNo;
-    }
-
-    public int getLast() {
-        return last;
-    }
-
-    public void setLast(int last) {
-        this.last = last;
     }
 
     /** The total of one day, month or year. */
