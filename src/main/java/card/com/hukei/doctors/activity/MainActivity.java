@@ -21,6 +21,9 @@ import butterknife.BindView;
 import card.com.hukei.doctors.R;
 import card.com.hukei.doctors.adapter.MainMenuAdapter;
 import card.com.hukei.doctors.bean.MenuBean;
+import card.com.hukei.doctors.fragments.HomeFragment;
+import card.com.hukei.doctors.fragments.MeInfoFragment;
+import card.com.hukei.doctors.fragments.MessageFragment;
 import card.com.hukei.doctors.fragments.RegulationsFragment;
 import card.com.hukei.doctors.utils.ToastUtils;
 
@@ -88,8 +91,14 @@ public class MainActivity extends BaseActivity implements MainMenuAdapter.MenuOn
 
     private Fragment newPage(String code) {
         switch (code) {
+            case "home":
+                return new HomeFragment();
+            case "message":
+                return new MessageFragment();
             case "regulations":
                 return new RegulationsFragment();
+            case "me":
+                return new MeInfoFragment();
             default:
                 return null;
         }
