@@ -17,6 +17,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLog;
 
 @RunWith(RobolectricTestRunner.class)
 public class MyInquiryListActivityTest {
@@ -36,12 +37,10 @@ public class MyInquiryListActivityTest {
     @Test
     public void myPrescriptionsPageAndOpenTheirDetail() {
         MyInquiryListActivity list = Robolectric.buildActivity(MyInquiryListActivity.class).setup().get();
-        Wait.until(() -> list.adapter.getItemCount() == 10);
-        // Page 1 comes twice (the first refresh and onResume): load more until both have answered.
-        Wait.until(() -> {
-            list.refreshLayout.autoLoadMore();
-            return list.adapter.getItemCount() == 17;
-        });
+        // Page 1 comes twice (the first refresh and onResume): load more once both have answered.
+        Wait.until(() -> ShadowLog.getLogsForTag(MyInquiryListActivity.tag).size() == 2);
+        list.refreshLayout.autoLoadMore();
+        Wait.until(() -> list.adapter.getItemCount() == 17);
         TextView status = Rows.row(list.recyclerView, 15).findViewById(R.id.tv_pharmacist_status);
         assertEquals("审核不通过", status.getText().toString());
         Rows.tap(list.recyclerView, 15, R.id.tv_view_detail);
