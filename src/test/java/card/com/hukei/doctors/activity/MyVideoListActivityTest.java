@@ -25,6 +25,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
@@ -47,7 +48,8 @@ public class MyVideoListActivityTest {
     public void videosArePagedAndARowPlaysInBothOrientations() {
         MyVideoListActivity videos = Robolectric.buildActivity(MyVideoListActivity.class).setup().get();
         RecyclerView list = videos.recyclerView;
-        Wait.until(() -> list.getAdapter().getItemCount() == 10 && list.findViewHolderForAdapterPosition(0) != null);
+        // page 1 comes twice: from the first refresh and from onResume
+        Wait.until(() -> ShadowLog.getLogsForTag(MyVideoListActivity.tag).size() == 2);
         videos.refreshLayout.autoLoadMore();
         Wait.until(() -> list.getAdapter().getItemCount() == 11);
         View row = list.findViewHolderForAdapterPosition(0).itemView;

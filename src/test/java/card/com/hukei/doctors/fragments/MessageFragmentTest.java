@@ -25,6 +25,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLog;
 
 @RunWith(RobolectricTestRunner.class)
 public class MessageFragmentTest {
@@ -48,13 +49,11 @@ public class MessageFragmentTest {
         return page;
     }
 
-    /** Pages to the end of the list: page 1 comes twice (the first refresh and onResume), so until both answered. */
-    private void pageToTheEnd(RecyclerView list, SmartRefreshLayout refreshLayout) {
-        Wait.until(() -> list.getAdapter().getItemCount() == 10);
-        Wait.until(() -> {
-            refreshLayout.autoLoadMore();
-            return list.getAdapter().getItemCount() == 12;
-        });
+    /** Pages to the end of the list once page 1 has answered as often as the screen asks for it. */
+    private void pageToTheEnd(RecyclerView list, SmartRefreshLayout refreshLayout, String tag, int firstPages) {
+        Wait.until(() -> ShadowLog.getLogsForTag(tag).size() == firstPages);
+        refreshLayout.autoLoadMore();
+        Wait.until(() -> list.getAdapter().getItemCount() == 12);
     }
 
     /** Taps a message; the screen it opened (after the prescription's lookup), as "Class id isCheck". */
@@ -69,12 +68,13 @@ public class MessageFragmentTest {
     public void messagesPageAndAPrescriptionsMessageOpensItsReview() {
         Backend.signIn(server, "1");
         MessageFragment page = messagesPage();
-        pageToTheEnd(page.f_message_recyclerview, page.refreshLayout);
+        // page 1 comes twice: from the first refresh and from onResume
+        pageToTheEnd(page.f_message_recyclerview, page.refreshLayout, MessageFragment.tag, 2);
         assertEquals(".activity.PrescriptionSignActivity 102 true", open(page.getActivity(), page.f_message_recyclerview, 1));
 
         MessageListActivity messages = Robolectric.buildActivity(MessageListActivity.class).setup().get();
         RecyclerView list = messages.findViewById(R.id.recyclerView);
-        pageToTheEnd(list, messages.findViewById(R.id.refreshLayout));
+        pageToTheEnd(list, messages.findViewById(R.id.refreshLayout), MessageListActivity.tag, 1);
         assertEquals(".activity.PrescriptionSignActivity 106 true", open(messages, list, 5));
     }
 
