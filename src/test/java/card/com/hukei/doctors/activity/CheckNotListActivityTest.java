@@ -12,7 +12,7 @@ import android.os.Looper;
 import android.widget.TextView;
 
 import backend.BackendServer;
-import card.com.hukei.doctors.Backend;
+import card.com.hukei.doctors.BackendTest;
 import card.com.hukei.doctors.R;
 import card.com.hukei.doctors.Rows;
 import card.com.hukei.doctors.Wait;
@@ -26,28 +26,21 @@ import com.scwang.smartrefresh.layout.constant.RefreshState;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
-@RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-public class CheckNotListActivityTest {
-    private BackendServer server;
-
+public class CheckNotListActivityTest extends BackendTest {
     @Before
-    public void setUp() throws Exception {
-        server = Backend.start();
-        Backend.signIn(server, "1");
+    public void setUp() {
+        signIn("1");
     }
 
     @After
     public void tearDown() {
-        server.stop();
         ApiConstants.isTaskRefresh = true;
     }
 

@@ -7,35 +7,22 @@ import android.content.Intent;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import backend.BackendServer;
-import card.com.hukei.doctors.Backend;
+import card.com.hukei.doctors.BackendTest;
 import card.com.hukei.doctors.Wait;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.nio.file.Files;
 
-@RunWith(RobolectricTestRunner.class)
-public class CheckReportActivityTest {
-    private BackendServer server;
-
+public class CheckReportActivityTest extends BackendTest {
     @Before
     public void setUp() throws Exception {
-        server = Backend.start();
-        Backend.signIn(server, "1");
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
+        signIn("1");
     }
 
     private static CheckReportActivity open(String checkCode) {

@@ -10,8 +10,7 @@ import android.app.AlertDialog;
 import android.content.Intent;
 import android.widget.ImageView;
 
-import backend.BackendServer;
-import card.com.hukei.doctors.Backend;
+import card.com.hukei.doctors.BackendTest;
 import card.com.hukei.doctors.R;
 import card.com.hukei.doctors.Wait;
 
@@ -21,12 +20,9 @@ import com.lzy.imagepicker.ImagePicker;
 import com.lzy.imagepicker.bean.ImageItem;
 import com.lzy.imagepicker.ui.ImageGridActivity;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
@@ -37,21 +33,13 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
 
-@RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-public class DoctorInfoActivityTest {
-    private BackendServer server;
+public class DoctorInfoActivityTest extends BackendTest {
     private DoctorInfoActivity info;
 
     @Before
     public void setUp() throws Exception {
-        server = Backend.start();
         info = Robolectric.buildActivity(DoctorInfoActivity.class).setup().get();
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
     }
 
     private void tap(int id) {

@@ -7,33 +7,20 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 
-import backend.BackendServer;
-import card.com.hukei.doctors.Backend;
+import card.com.hukei.doctors.BackendTest;
 import card.com.hukei.doctors.R;
 import card.com.hukei.doctors.Rows;
 import card.com.hukei.doctors.Wait;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
-@RunWith(RobolectricTestRunner.class)
-public class InquiryListNotSignActivityTest {
-    private BackendServer server;
-
+public class InquiryListNotSignActivityTest extends BackendTest {
     @Before
-    public void setUp() throws Exception {
-        server = Backend.start();
-        Backend.signIn(server, "1");
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
+    public void setUp() {
+        signIn("1");
     }
 
     @Test

@@ -11,34 +11,22 @@ import android.widget.TimePicker;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import backend.BackendServer;
-import card.com.hukei.doctors.Backend;
+import card.com.hukei.doctors.BackendTest;
 import card.com.hukei.doctors.R;
 import card.com.hukei.doctors.Wait;
 
 import com.jzxiang.pickerview.TimePickerDialog;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 
-@RunWith(RobolectricTestRunner.class)
-public class InquiryStatActivityTest {
-    private BackendServer server;
+public class InquiryStatActivityTest extends BackendTest {
     private InquiryStatActivity stat;
 
     @Before
-    public void setUp() throws Exception {
-        server = Backend.start();
-        Backend.signIn(server, "1");
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
+    public void setUp() {
+        signIn("1");
     }
 
     /** Taps the time, picks the day and time in the picker and confirms. */

@@ -4,31 +4,18 @@ import static org.junit.Assert.assertEquals;
 
 import android.content.Intent;
 
-import backend.BackendServer;
-import card.com.hukei.doctors.Backend;
+import card.com.hukei.doctors.BackendTest;
 import card.com.hukei.doctors.Wait;
 import card.com.hukei.doctors.api.ApiConstants;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 
-@RunWith(RobolectricTestRunner.class)
-public class JCVideoPlayerCusActivityTest {
-    private BackendServer server;
-
+public class JCVideoPlayerCusActivityTest extends BackendTest {
     @Before
-    public void setUp() throws Exception {
-        server = Backend.start();
-        Backend.signIn(server, "1");
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
+    public void setUp() {
+        signIn("1");
     }
 
     @Test

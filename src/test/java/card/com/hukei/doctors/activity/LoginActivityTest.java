@@ -11,7 +11,7 @@ import android.content.Intent;
 import android.graphics.BitmapFactory;
 
 import backend.BackendServer;
-import card.com.hukei.doctors.Backend;
+import card.com.hukei.doctors.BackendTest;
 import card.com.hukei.doctors.R;
 import card.com.hukei.doctors.Wait;
 import card.com.hukei.doctors.face.FaceCustomerLoginActivity;
@@ -21,33 +21,16 @@ import card.com.hukei.doctors.utils.UserTools;
 
 import com.tencent.qcloud.tuicore.TUILogin;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.InputStream;
 
-@RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-public class LoginActivityTest {
-    private BackendServer server;
-
-    @Before
-    public void setUp() throws Exception {
-        server = Backend.start();
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-    }
-
+public class LoginActivityTest extends BackendTest {
     private LoginActivity signIn(String account, String password) {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         login.edt_phone.setText(account);
@@ -108,7 +91,7 @@ public class LoginActivityTest {
 
     @Test
     public void aTokenTheBackendDoesNotKnowLeadsToLogin() {
-        Backend.signIn(server, "1");
+        signIn("1");
         server.find("doctors", "id", "1").remove("token");
         UpDatePwdActivity update = Robolectric.buildActivity(UpDatePwdActivity.class).setup().get();
         update.edt_old_pwd.setText("123456");

@@ -11,8 +11,7 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
-import backend.BackendServer;
-import card.com.hukei.doctors.Backend;
+import card.com.hukei.doctors.BackendTest;
 import card.com.hukei.doctors.R;
 import card.com.hukei.doctors.Rows;
 import card.com.hukei.doctors.Wait;
@@ -21,26 +20,14 @@ import card.com.hukei.doctors.fragments.MeInfoFragment;
 import card.com.hukei.doctors.fragments.MessageFragment;
 import card.com.hukei.doctors.fragments.RegulationsFragment;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 
-@RunWith(RobolectricTestRunner.class)
-public class MainActivityTest {
-    private BackendServer server;
-
+public class MainActivityTest extends BackendTest {
     @Before
-    public void setUp() throws Exception {
-        server = Backend.start();
-        Backend.signIn(server, "1");
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
+    public void setUp() {
+        signIn("1");
     }
 
     @Test

@@ -5,33 +5,20 @@ import static org.junit.Assert.assertEquals;
 import android.content.Intent;
 import android.widget.TextView;
 
-import backend.BackendServer;
-import card.com.hukei.doctors.Backend;
+import card.com.hukei.doctors.BackendTest;
 import card.com.hukei.doctors.R;
 import card.com.hukei.doctors.Rows;
 import card.com.hukei.doctors.Wait;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLog;
 
-@RunWith(RobolectricTestRunner.class)
-public class MyInquiryListActivityTest {
-    private BackendServer server;
-
+public class MyInquiryListActivityTest extends BackendTest {
     @Before
     public void setUp() throws Exception {
-        server = Backend.start();
-        Backend.signIn(server, "1");
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
+        signIn("1");
     }
 
     @Test

@@ -9,34 +9,21 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
-import backend.BackendServer;
-import card.com.hukei.doctors.Backend;
+import card.com.hukei.doctors.BackendTest;
 import card.com.hukei.doctors.R;
 import card.com.hukei.doctors.Wait;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
-@RunWith(RobolectricTestRunner.class)
-public class OrderListActivityTest {
+public class OrderListActivityTest extends BackendTest {
     private static final String tag = OrderListActivity.tag;
-    private BackendServer server;
-
     @Before
-    public void setUp() throws Exception {
-        server = Backend.start();
-        Backend.signIn(server, "1");
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
+    public void setUp() {
+        signIn("1");
     }
 
     private static void tap(OrderListActivity orders, int position, int id) {

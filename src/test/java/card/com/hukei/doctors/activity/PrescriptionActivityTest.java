@@ -9,8 +9,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
-import backend.BackendServer;
-import card.com.hukei.doctors.Backend;
+import card.com.hukei.doctors.BackendTest;
 import card.com.hukei.doctors.R;
 import card.com.hukei.doctors.Rows;
 import card.com.hukei.doctors.Wait;
@@ -22,27 +21,15 @@ import com.scwang.smartrefresh.layout.constant.RefreshState;
 import java.time.LocalDate;
 import java.time.Period;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-@RunWith(RobolectricTestRunner.class)
-public class PrescriptionActivityTest {
-    private BackendServer server;
-
+public class PrescriptionActivityTest extends BackendTest {
     @Before
     public void setUp() throws Exception {
-        server = Backend.start();
-        Backend.signIn(server, "1");
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
+        signIn("1");
     }
 
     /** The editor on consultation 301, as the consultations list opens it. */

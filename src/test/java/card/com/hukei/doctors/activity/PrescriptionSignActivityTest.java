@@ -8,8 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 
-import backend.BackendServer;
-import card.com.hukei.doctors.Backend;
+import card.com.hukei.doctors.BackendTest;
 import card.com.hukei.doctors.R;
 import card.com.hukei.doctors.Rows;
 import card.com.hukei.doctors.Wait;
@@ -18,28 +17,11 @@ import card.com.hukei.doctors.face.FaceSignCheckActivity;
 import com.alibaba.fastjson.JSONObject;
 import com.donkingliang.labels.LabelsView;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-@RunWith(RobolectricTestRunner.class)
-public class PrescriptionSignActivityTest {
-    private BackendServer server;
-
-    @Before
-    public void setUp() throws Exception {
-        server = Backend.start();
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-    }
-
+public class PrescriptionSignActivityTest extends BackendTest {
     /** The prescription, loaded, with its confirmation popup open. */
     private static PrescriptionSignActivity open(String id, boolean isCheck) {
         Intent intent = new Intent().putExtra("id", id).putExtra("isCheck", isCheck);
@@ -59,7 +41,7 @@ public class PrescriptionSignActivityTest {
 
     @Test
     public void aRefusalNeedsAReasonAndAPassNone() {
-        Backend.signIn(server, "1");
+        signIn("1");
         PrescriptionSignActivity sign = open("102", true);
         press(sign, R.id.tv_cancel);
         assertEquals("请填写拒绝原因！", ShadowToast.getTextOfLatestToast());
@@ -81,7 +63,7 @@ public class PrescriptionSignActivityTest {
 
     @Test
     public void aFaceThatIsNotTheDoctorsSignsNothing() {
-        Backend.signIn(server, "2");
+        signIn("2");
         PrescriptionSignActivity sign = open("115", false);
         press(sign, R.id.tv_ok);
         shadowOf(sign).receiveResult(Rows.started(sign), Activity.RESULT_OK, face("1"));

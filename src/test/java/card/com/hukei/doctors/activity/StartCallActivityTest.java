@@ -6,8 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 
-import backend.BackendServer;
-import card.com.hukei.doctors.Backend;
+import card.com.hukei.doctors.BackendTest;
 import card.com.hukei.doctors.R;
 import card.com.hukei.doctors.Wait;
 
@@ -16,24 +15,17 @@ import com.tencent.imsdk.v2.V2TIMManager;
 import com.tencent.qcloud.tuicore.TUILogin;
 import com.tencent.qcloud.tuicore.interfaces.TUICallback;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.lang.reflect.Field;
 
-@RunWith(RobolectricTestRunner.class)
-public class StartCallActivityTest {
-    private BackendServer server;
-
+public class StartCallActivityTest extends BackendTest {
     @Before
-    public void setUp() throws Exception {
-        server = Backend.start();
-        Backend.signIn(server, "1");
+    public void setUp() {
+        signIn("1");
         TUILogin.login(RuntimeEnvironment.getApplication(), 0, "doctor_1", "sig", new TUICallback() {
             @Override
             public void onSuccess() {
@@ -43,11 +35,6 @@ public class StartCallActivityTest {
             public void onError(int errorCode, String errorMessage) {
             }
         });
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
     }
 
     /** A store's invitation through IM, and the call screen it opens. */

@@ -7,37 +7,20 @@ import android.app.Activity;
 import android.graphics.BitmapFactory;
 
 import backend.BackendServer;
-import card.com.hukei.doctors.Backend;
+import card.com.hukei.doctors.BackendTest;
 import card.com.hukei.doctors.Wait;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
-@RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-public class RegActivityTest {
-    private BackendServer server;
-
-    @Before
-    public void setUp() throws Exception {
-        server = Backend.start();
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-    }
-
+public class RegActivityTest extends BackendTest {
     /** J5, and the rule it serves: a registered face is the one that face login then finds. */
     @Test
     public void aRegisteredFaceIsTheOneThatFaceLoginThenFinds() {
-        Backend.signIn(server, "2");
+        signIn("2");
         RegActivity reg = Robolectric.buildActivity(RegActivity.class).setup().get();
         assertEquals("人脸识别未授权，无法检测人脸", reg.tv_tips.getText().toString());
         // Behind the licence refusal: the screen is handed the face that detection would find.

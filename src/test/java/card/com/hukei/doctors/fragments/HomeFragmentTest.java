@@ -12,39 +12,22 @@ import android.widget.TextView;
 
 import androidx.viewpager.widget.ViewPager;
 
-import backend.BackendServer;
-import card.com.hukei.doctors.Backend;
+import card.com.hukei.doctors.BackendTest;
 import card.com.hukei.doctors.R;
 import card.com.hukei.doctors.Rows;
 import card.com.hukei.doctors.Wait;
 import card.com.hukei.doctors.activity.MainActivity;
 import card.com.hukei.doctors.face.FaceSignCheckActivity;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
-@RunWith(RobolectricTestRunner.class)
-public class HomeFragmentTest {
-    private BackendServer server;
+public class HomeFragmentTest extends BackendTest {
     private MainActivity main;
-
-    @Before
-    public void setUp() throws Exception {
-        server = Backend.start();
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-    }
 
     private HomeFragment home() {
         main = Robolectric.buildActivity(MainActivity.class).setup().get();
@@ -61,7 +44,7 @@ public class HomeFragmentTest {
 
     @Test
     public void homeShowsTheDoctorsDayAndItsTapsOpenTheirScreens() {
-        Backend.signIn(server, "1");
+        signIn("1");
         HomeFragment home = home();
         Wait.until(() -> "7".equals(home.tv_no_check.getText().toString()));
         assertEquals("5 1 1", home.tv_no_check_1.getText() + " " + home.tv_no_sign.getText() + " " + home.tv_no_sign_1.getText());

@@ -6,8 +6,7 @@ import static org.junit.Assert.assertNull;
 import android.content.Intent;
 import android.view.View;
 
-import backend.BackendServer;
-import card.com.hukei.doctors.Backend;
+import card.com.hukei.doctors.BackendTest;
 import card.com.hukei.doctors.R;
 import card.com.hukei.doctors.Rows;
 import card.com.hukei.doctors.Wait;
@@ -16,31 +15,15 @@ import card.com.hukei.doctors.bean.NavBean;
 import card.com.hukei.doctors.utils.TokenTools;
 import card.com.hukei.doctors.utils.UserTools;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.List;
 
-@RunWith(RobolectricTestRunner.class)
-public class MeInfoFragmentTest {
-    private BackendServer server;
+public class MeInfoFragmentTest extends BackendTest {
     private MainActivity main;
-
-    @Before
-    public void setUp() throws Exception {
-        server = Backend.start();
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-    }
 
     private MeInfoFragment mePage() {
         main = Robolectric.buildActivity(MainActivity.class).setup().get();
@@ -70,7 +53,7 @@ public class MeInfoFragmentTest {
 
     @Test
     public void mePageShowsTheProfileAndEachEntryOpensItsScreen() {
-        Backend.signIn(server, "1");
+        signIn("1");
         MeInfoFragment me = mePage();
         assertEquals("张明", me.tv_myname.getText().toString());
         assertEquals("主任药师，从事处方审核二十年。", me.tv_introduction.getText().toString());
@@ -95,7 +78,7 @@ public class MeInfoFragmentTest {
 
     @Test
     public void theMenuFollowsTheGradeAndAsksForSignInWithoutADoctor() {
-        Backend.signIn(server, "2");
+        signIn("2");
         assertEquals("我的处方,我的消息,人脸认证,系统设置,设备绑定,系统版本：1.6.2", menu(mePage()));
 
         TokenTools.setToken("", main);

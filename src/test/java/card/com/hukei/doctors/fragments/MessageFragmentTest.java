@@ -9,8 +9,7 @@ import android.content.Intent;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import backend.BackendServer;
-import card.com.hukei.doctors.Backend;
+import card.com.hukei.doctors.BackendTest;
 import card.com.hukei.doctors.R;
 import card.com.hukei.doctors.Rows;
 import card.com.hukei.doctors.Wait;
@@ -19,28 +18,11 @@ import card.com.hukei.doctors.activity.MessageListActivity;
 
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLog;
 
-@RunWith(RobolectricTestRunner.class)
-public class MessageFragmentTest {
-    private BackendServer server;
-
-    @Before
-    public void setUp() throws Exception {
-        server = Backend.start();
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-    }
-
+public class MessageFragmentTest extends BackendTest {
     private MessageFragment messagesPage() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         Rows.tap(main.findViewById(R.id.main_menu_recyclerview), 1, R.id.ll_root);
@@ -66,7 +48,7 @@ public class MessageFragmentTest {
 
     @Test
     public void messagesPageAndAPrescriptionsMessageOpensItsReview() {
-        Backend.signIn(server, "1");
+        signIn("1");
         MessageFragment page = messagesPage();
         // page 1 comes twice: from the first refresh and from onResume
         pageToTheEnd(page.f_message_recyclerview, page.refreshLayout, MessageFragment.tag, 2);
@@ -80,7 +62,7 @@ public class MessageFragmentTest {
 
     @Test
     public void aMessageOfEachKindOpensItsScreen() {
-        Backend.signIn(server, "1");
+        signIn("1");
         MessageFragment page = messagesPage();
         RecyclerView list = page.f_message_recyclerview;
         assertTrue(open(page.getActivity(), list, 0).startsWith(".activity.MyInquiryListActivity "));
@@ -94,7 +76,7 @@ public class MessageFragmentTest {
 
         // a doctor of another grade gets a pending prescription's detail, not its review
         server.find("doctors", "id", "1").put("grade", 2);
-        Backend.signIn(server, "1");
+        signIn("1");
         MessageListActivity messages = Robolectric.buildActivity(MessageListActivity.class).setup().get();
         RecyclerView rows = messages.findViewById(R.id.recyclerView);
         Wait.until(() -> rows.getAdapter().getItemCount() == 10);

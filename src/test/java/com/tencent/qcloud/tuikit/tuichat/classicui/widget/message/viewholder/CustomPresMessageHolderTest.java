@@ -9,35 +9,22 @@ import android.content.pm.ResolveInfo;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import backend.BackendServer;
-import card.com.hukei.doctors.Backend;
+import card.com.hukei.doctors.BackendTest;
 import card.com.hukei.doctors.Wait;
 import card.com.hukei.doctors.activity.PrescriptionSignActivity;
 
 import com.tencent.qcloud.tuikit.tuichat.R;
 import com.tencent.qcloud.tuikit.tuichat.TUIChatService;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-@RunWith(RobolectricTestRunner.class)
-public class CustomPresMessageHolderTest {
-    private BackendServer server;
-
+public class CustomPresMessageHolderTest extends BackendTest {
     @Before
-    public void setUp() throws Exception {
-        server = Backend.start();
-        Backend.signIn(server, "1");
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
+    public void setUp() {
+        signIn("1");
     }
 
     @Test

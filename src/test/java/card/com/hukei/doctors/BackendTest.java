@@ -10,24 +10,37 @@ import card.com.hukei.doctors.utils.UserTools;
 
 import com.alibaba.fastjson.JSONObject;
 
+import org.junit.After;
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * Starts the backend stand-in in-process on a free port, with fresh seed data, and points the app at it.
+ * Base of the tests that talk to the backend stand-in: each test gets a fresh one in-process on a free port, with
+ * the seed data, and the app pointed at it.
  */
-public class Backend {
-    public static BackendServer start() throws Exception {
-        BackendServer server = new BackendServer(BackendServer.seed());
+@RunWith(RobolectricTestRunner.class)
+public abstract class BackendTest {
+    protected BackendServer server;
+
+    @Before
+    public void startBackend() throws Exception {
+        server = new BackendServer(BackendServer.seed());
         ApiConstants.server = "http://127.0.0.1:" + server.start(0) + "/";
         ApiConstants.hostUrl = ApiConstants.server + "api/";
         ApiConstants.picUrl = ApiConstants.server + "files/";
         ApiConstants.uploadUrl = ApiConstants.server + "upload";
         ApiConstants.faceUrl = ApiConstants.server + "face/";
-        return server;
+    }
+
+    @After
+    public void stopBackend() {
+        server.stop();
     }
 
     /** Signs the seed doctor in, as a password sign-in leaves the app: its token and profile stored. */
-    public static void signIn(BackendServer server, String doctorId) {
+    protected void signIn(String doctorId) {
         JSONObject doctor = server.find("doctors", "id", doctorId);
         doctor.put("token", "token-" + doctorId);
         Context context = RuntimeEnvironment.getApplication();
