@@ -1,7 +1,7 @@
 /* Part of the backend stand-in (see BackendServer): prescriptions ("recipels"), each stored with its customer,
  * store, doctor and items (drug codes, joined with the drugs table when answered). A prescription is signed by its
- * signDoctorCode, then waits for review (verifyTag "1"); a reviewer grabs it (receptPharmacistCode) and passes it
- * ("2") or refuses it ("3", with refuseCause). */
+ * signDoctorCode (verifyTag "0" until then), then waits for review (verifyTag "1"); a reviewer grabs it
+ * (receptPharmacistCode) and passes it ("2") or refuses it ("3", with refuseCause). */
 package backend;
 
 import com.alibaba.fastjson.JSON;
@@ -17,7 +17,7 @@ class RecipelApi {
     /** The fields a new prescription starts with: waiting for its writer's signature, then for review. */
     private static final String NEW_RECIPEL = "{\"createtype\":0,\"echartnowFlag\":0,\"chsFlag\":0,\"cdmCardTag\":0,"
             + "\"distributeMode\":\"0\",\"receptPharmacistCode\":null,\"signCaption\":\"\",\"hosVerifyUser\":\"\","
-            + "\"hosVerifyTag\":\"1\",\"verifyTag\":\"1\",\"verifyUser\":\"\",\"refuseCause\":\"\",\"verifyMode\":\"\","
+            + "\"hosVerifyTag\":\"1\",\"verifyTag\":\"0\",\"verifyUser\":\"\",\"refuseCause\":\"\",\"verifyMode\":\"\","
             + "\"signUser\":\"\",\"signTime\":\"\",\"signMode\":\"\",\"recipelImg\":\"\",\"attachEvidences\":[],\"source\":\"app\"}";
 
     static void register(final BackendServer server) {
@@ -87,6 +87,7 @@ class RecipelApi {
             recipel.put("signUser", doctor.getString("name"));
             recipel.put("signTime", now());
             recipel.put("signMode", request.param("signMode"));
+            recipel.put("verifyTag", "1");
             return BackendServer.ok("签名成功", null);
         });
         server.route("api/recipel/listSign", request -> {
@@ -135,7 +136,7 @@ class RecipelApi {
                 recipel.put("interrogationId", interrogation == null ? null : interrogation.getString("id"));
                 recipel.put("video", interrogation == null ? "" : interrogation.getString("video"));
                 server.table("recipels").add(recipel);
-            } else if (!"1".equals(recipel.getString("verifyTag"))) {
+            } else if (!"0".equals(recipel.getString("verifyTag")) && !"1".equals(recipel.getString("verifyTag"))) {
                 return BackendServer.fail("处方已审核，不能修改");
             }
             JSONObject customer = new JSONObject(true);
