@@ -23,6 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -37,6 +38,8 @@ public class AppHost {
 
     @Test
     public void run() throws Exception {
+        // As a device does, the media player plays whatever the app hands it (the call's ring).
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo());
         String packageName = RuntimeEnvironment.getApplication().getPackageName();
         String name = System.getProperty("activity");
         Intent intent = name == null || name.isEmpty()
