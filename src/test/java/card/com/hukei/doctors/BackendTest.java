@@ -23,11 +23,13 @@ import org.robolectric.RuntimeEnvironment;
 @RunWith(RobolectricTestRunner.class)
 public abstract class BackendTest {
     protected BackendServer server;
+    private int port;
 
     @Before
     public void startBackend() throws Exception {
         server = new BackendServer(BackendServer.seed());
-        ApiConstants.server = "http://127.0.0.1:" + server.start(0) + "/";
+        port = server.start(0);
+        ApiConstants.server = "http://127.0.0.1:" + port + "/";
         ApiConstants.hostUrl = ApiConstants.server + "api/";
         ApiConstants.picUrl = ApiConstants.server + "files/";
         ApiConstants.uploadUrl = ApiConstants.server + "upload";
@@ -37,6 +39,13 @@ public abstract class BackendTest {
     @After
     public void stopBackend() {
         server.stop();
+    }
+
+    /** Runs call with the backend out of reach, as on a lost network, then brings it back on its address. */
+    protected void offline(Runnable call) throws Exception {
+        server.stop();
+        call.run();
+        server.start(port);
     }
 
     /** Signs the seed doctor in, as a password sign-in leaves the app: its token and profile stored. */

@@ -222,6 +222,7 @@ public class MessageListActivity extends BaseActivity implements OnRefreshListen
                 @Override
                 public void onError(Throwable ex, boolean isOnCallback) {
                     refreshLayout.finishLoadMore();
+                    pageNo--;
                     ToastUtils.showLongToast("获取数据失败！");
                 }
 

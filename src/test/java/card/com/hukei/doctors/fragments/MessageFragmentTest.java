@@ -21,6 +21,7 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowToast;
 
 public class MessageFragmentTest extends BackendTest {
     private MessageFragment messagesPage() {
@@ -81,5 +82,20 @@ public class MessageFragmentTest extends BackendTest {
         RecyclerView rows = messages.findViewById(R.id.recyclerView);
         Wait.until(() -> rows.getAdapter().getItemCount() == 10);
         assertEquals(".activity.PrescriptionDetailActivity 106 false", open(messages, rows, 5));
+    }
+
+    @Test
+    public void aPageThatFailedToLoadIsAskedForAgain() throws Exception {
+        signIn("1");
+        MessageListActivity messages = Robolectric.buildActivity(MessageListActivity.class).setup().get();
+        RecyclerView list = messages.findViewById(R.id.recyclerView);
+        SmartRefreshLayout refreshLayout = messages.findViewById(R.id.refreshLayout);
+        Wait.until(() -> ShadowLog.getLogsForTag(MessageListActivity.tag).size() == 1);
+        offline(() -> {
+            refreshLayout.autoLoadMore();
+            Wait.until(() -> "获取数据失败！".equals(ShadowToast.getTextOfLatestToast()));
+        });
+        refreshLayout.autoLoadMore();
+        Wait.until(() -> list.getAdapter().getItemCount() == 12);
     }
 }
