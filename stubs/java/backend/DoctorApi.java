@@ -99,7 +99,7 @@ class DoctorApi {
                     videos.add(video);
                 }
             }
-            videos.sort((a, b) -> ((JSONObject) b).getString("createTime").compareTo(((JSONObject) a).getString("createTime")));
+            videos.sort((a, b) -> String.valueOf(((JSONObject) b).getString("createTime")).compareTo(String.valueOf(((JSONObject) a).getString("createTime"))));
             return BackendServer.ok("", request.page(videos));
         });
     }

@@ -452,6 +452,10 @@ public class DoctorInfoActivity extends BaseActivity {
                     Log.i(tag, result);
                     CommonBean data = JSON.parseObject(result, new TypeReference<CommonBean>() {
                     });
+                    if (!data.getResult()) {
+                        ToastUtils.showLongToast("图片上传失败！");
+                        return;
+                    }
 
                     // Each request code maps to exactly one path field and one ImageView. A code
                     // outside 0..4 still dismisses the dialog but stores nothing.

@@ -177,7 +177,7 @@ public class HealthyListActivity extends BaseActivity implements OnRefreshListen
             RequestParams params = ParamUtil.generateRequestParams(ApiConstants.hostUrl + "news/listColumn", this);
             params.addQueryStringParameter("pageNo",""+pageNo);
             params.addQueryStringParameter("pageSize",""+pageSize);
-            x.http().get(params, new Callback.CommonCallback<String>() {
+            x.http().get(ParamUtil.encryptParams(params), new Callback.CommonCallback<String>() {
                 @Override
                 public void onSuccess(String result) {
                     // Ends the load-more indicator before parsing, the same way getData ends the
@@ -205,6 +205,7 @@ public class HealthyListActivity extends BaseActivity implements OnRefreshListen
                 @Override
                 public void onError(Throwable ex, boolean isOnCallback) {
                     refreshLayout.finishLoadMore();
+                    pageNo--;
                     ToastUtils.showLongToast("获取数据失败！");
                 }
 

@@ -93,7 +93,7 @@ public class IPBoundActivity extends BaseActivity {
             String ip=edt_ip.getText().toString().trim();
             String deviceId=edt_device_id.getText().toString().trim();
             Log.i(tag,deviceId);
-            if(ip.isEmpty()||ip.isEmpty()){
+            if(ip.isEmpty()||deviceId.isEmpty()){
                 ToastUtils.showShortToast("请填写ip！");
                 return;
             }

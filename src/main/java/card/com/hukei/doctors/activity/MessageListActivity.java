@@ -148,11 +148,7 @@ public class MessageListActivity extends BaseActivity implements OnRefreshListen
                     });
                     if (data.getResult()) {
                         //有数据
-                        if (data.getData().getList().size() > 0) {
-                            // An empty first page leaves the adapter's current items in place
-                            // instead of clearing them.
-                            adapter.setData(data.getData().getList());
-                        }
+                        adapter.setData(data.getData().getList());
                         //是否分页加载结束
                         if (data.getData().getLast() <= data.getData().getPageNo()) {
                             // last is the server's final page number. With last 3 and pageNo 3,

@@ -144,10 +144,11 @@ public class MyVideoListActivity extends BaseActivity implements OnRefreshListen
                         }
 
                         // Load-more is turned off once the server's last page is at or below the
-                        // returned page, e.g. last 2, pageNo 2. Nothing in this class turns it
-                        // back on.
+                        // returned page, e.g. last 2, pageNo 2, and on again while more remain.
                         if (pageData.getInteger("last") <= pageData.getInteger("pageNo"))
                             refreshLayout.setEnableLoadMore(false);
+                        else
+                            refreshLayout.setEnableLoadMore(true);
 
                     }
                 }
@@ -178,7 +179,7 @@ public class MyVideoListActivity extends BaseActivity implements OnRefreshListen
 
     public void loadMoreData() {
         try {
-            // pageNo advances before the request is sent, and onError leaves it advanced.
+            // pageNo advances before the request is sent, and onError steps it back.
             pageNo ++;
             // This uses the same endpoint and page size as getData. Only pageNo differs between
             // the two requests.
@@ -214,6 +215,7 @@ public class MyVideoListActivity extends BaseActivity implements OnRefreshListen
                 @Override
                 public void onError(Throwable ex, boolean isOnCallback) {
                     refreshLayout.finishLoadMore();
+                    pageNo--;
                     ToastUtils.showLongToast("获取数据失败！");
                 }
 

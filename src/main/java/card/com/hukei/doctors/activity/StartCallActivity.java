@@ -239,9 +239,12 @@ public class StartCallActivity extends BaseActivity {
      * 再由getFileDescriptor方法获得FileDescriptor对象，最终将它传递给setDataSource方法。
      */
     private void playFromRawFile(Context mContext) {
-        // Each call makes a new MediaPlayer and stores it in player, so finish releases the one
-        // from the latest tick.
+        // Each call releases the player of the tick before and stores a new one in player, so
+        // finish releases the one from the latest tick.
         try {
+            if (player != null) {
+                player.release();
+            }
             player = new MediaPlayer();
             //获得原始的音频。
             AssetFileDescriptor file = mContext.getResources().openRawResourceFd(R.raw.health_call_voice);
@@ -326,8 +329,9 @@ public class StartCallActivity extends BaseActivity {
 
                 @Override
                 public void onError(Throwable throwable, boolean b) {
-                    // Errors are only logged; the countdown still closes the screen.
+                    // Errors are logged and shown; the countdown still closes the screen.
                     Log.i(tag, "保存就诊记录报错：" + throwable.toString());
+                    ToastUtils.showLongToast("保存数据失败！");
                 }
 
                 @Override

@@ -47,10 +47,10 @@ public class MessageAdapter extends RecyclerView.Adapter<MessageAdapter.ViewHold
     }
 
     /**
-     * A null or empty list is ignored, so an empty first page leaves the old messages visible.
+     * A null list is ignored; an empty one clears the old messages.
      */
     public void setData(List<MessageListBean.PageBean.ListBean> data){
-        if (data != null && !data.isEmpty()) {
+        if (data != null) {
             dateSet.clear();
             dateSet.addAll(data);
             this.notifyDataSetChanged();

@@ -22,6 +22,7 @@ import com.bumptech.glide.load.resource.bitmap.VideoDecoder;
 import com.bumptech.glide.request.RequestOptions;
 
 import java.security.MessageDigest;
+import java.util.Objects;
 
 /**
  * Lists video entries held as fastjson objects; each row shows a title, a date and a frame grabbed
@@ -96,9 +97,8 @@ public class MyVideoAdapter extends RecyclerView.Adapter<MyVideoAdapter.ViewHold
             try {
                 holder.tv_title.setText(item.getString("title"));
                 // Keeps only the text before the first "T", so "yyyy-MM-ddTHH:mm:ss" shows as
-                // "yyyy-MM-dd". A value with no "T" is shown whole, and a null one throws into the
-                // catch below.
-                holder.tv_time.setText(item.getString("createTime").split("T")[0]);
+                // "yyyy-MM-dd". A value with no "T" is shown whole, and a missing one shows empty.
+                holder.tv_time.setText(Objects.toString(item.getString("createTime"), "").split("T")[0]);
                 // Glide's frameOf takes microseconds, so 4000000 asks for the frame at 4 s.
                 RequestOptions requestOptions = RequestOptions.frameOf(4000000);
                 requestOptions.set(VideoDecoder.FRAME_OPTION, 3);

@@ -210,8 +210,10 @@ public class MessageFragment extends BasePadFragment implements OnRefreshListene
                     Log.i(tag, result);
                     MessageListBean data = JSON.parseObject(result, new TypeReference<MessageListBean>() {
                     });
-                    // A false result or an empty page appends nothing.
-                    if (data.getResult()) {
+                    // A false result or an empty page appends nothing; a false result steps the page back.
+                    if (!data.getResult()) {
+                        pageNo--;
+                    } else {
                         if (data.getData().getList().size() > 0) {
                             adapter.addData(data.getData().getList());
                         }
@@ -227,6 +229,7 @@ public class MessageFragment extends BasePadFragment implements OnRefreshListene
                 @Override
                 public void onError(Throwable ex, boolean isOnCallback) {
                     refreshLayout.finishLoadMore();
+                    pageNo--;
                     ToastUtils.showLongToast("获取数据失败！");
                 }
 

@@ -172,12 +172,12 @@ public class RegulationsFragment extends BasePadFragment implements OnRefreshLis
     public void loadMoreData() {
         try {
             // The counter is advanced before the request so that it names the page being asked
-            // for.
+            // for; a failed request steps it back.
             pageNo = pageNo + 1;
             RequestParams params = ParamUtil.generateRequestParams(ApiConstants.hostUrl + "standard/list", getActivity());
             params.addQueryStringParameter("pageNo", pageNo + "");
             params.addQueryStringParameter("pageSize", pageSize + "");
-            x.http().get(params, new Callback.CommonCallback<String>() {
+            x.http().get(ParamUtil.encryptParams(params), new Callback.CommonCallback<String>() {
                 @Override
                 public void onSuccess(String result) {
                     refreshLayout.finishLoadMore();
@@ -201,6 +201,7 @@ public class RegulationsFragment extends BasePadFragment implements OnRefreshLis
                 @Override
                 public void onError(Throwable ex, boolean isOnCallback) {
                     refreshLayout.finishLoadMore();
+                    pageNo--;
                     ToastUtils.showLongToast("获取数据失败！");
                 }
 

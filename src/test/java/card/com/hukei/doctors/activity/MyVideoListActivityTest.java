@@ -62,4 +62,23 @@ public class MyVideoListActivityTest extends BackendTest {
         assertEquals(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT, player.getRequestedOrientation());
         assertFalse(player.isFinishing());
     }
+
+    @Test
+    public void aRefreshAfterTheLastPagePagesOnAndARowWithoutATimeStillPlays() {
+        server.find("videos", "id", "411").remove("createTime");
+        MyVideoListActivity videos = Robolectric.buildActivity(MyVideoListActivity.class).setup().get();
+        Wait.until(() -> ShadowLog.getLogsForTag(MyVideoListActivity.tag).size() == 2);
+        videos.refreshLayout.autoLoadMore();
+        Wait.until(() -> videos.adapter.getItemCount() == 11);
+        for (int i = 0; i < 10; i++) {
+            server.table("videos").add(server.find("videos", "id", "410").clone());
+        }
+        videos.refreshLayout.autoRefresh();
+        Wait.until(() -> ShadowLog.getLogsForTag(MyVideoListActivity.tag).size() == 4);
+        videos.refreshLayout.autoLoadMore();
+        Wait.until(() -> videos.adapter.getItemCount() == 20);
+
+        videos.recyclerView.findViewHolderForAdapterPosition(0).itemView.performClick();
+        assertEquals("411", shadowOf(videos).getNextStartedActivity().getStringExtra("id"));
+    }
 }

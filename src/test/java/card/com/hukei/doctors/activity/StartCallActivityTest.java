@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.media.MediaPlayer;
 
 import card.com.hukei.doctors.BackendTest;
 import card.com.hukei.doctors.R;
@@ -19,6 +20,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.lang.reflect.Field;
 
@@ -89,5 +91,14 @@ public class StartCallActivityTest extends BackendTest {
         times.setAccessible(true);
         times.setInt(call, 2);
         Wait.until(call::isFinishing);
+    }
+
+    @Test
+    public void eachRingReleasesThePlayerOfTheOneBefore() {
+        StartCallActivity call = ring(null);
+        Wait.until(() -> call.player != null);
+        MediaPlayer first = call.player;
+        Wait.until(() -> call.player != first);
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(first).getState());
     }
 }
