@@ -1,6 +1,11 @@
 package card.com.hukei.doctors;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
 import android.content.Context;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import backend.BackendServer;
 import card.com.hukei.doctors.api.ApiConstants;
@@ -9,12 +14,15 @@ import card.com.hukei.doctors.utils.TokenTools;
 import card.com.hukei.doctors.utils.UserTools;
 
 import com.alibaba.fastjson.JSONObject;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowToast;
 
 /**
  * Base of the tests that talk to the backend stand-in: each test gets a fresh one in-process on a free port, with
@@ -55,5 +63,26 @@ public abstract class BackendTest {
         Context context = RuntimeEnvironment.getApplication();
         TokenTools.setToken("token-" + doctorId, context);
         UserTools.setUser(doctor.toJavaObject(User.class), context);
+    }
+
+    /**
+     * On a paged screen whose page 1 has answered twice (its refresh and its resume): a load-more that fails is
+     * asked for again and brings the list to all its rows, and a refresh after that last page lets it page on.
+     */
+    protected void pagesOnAfterAFailureAndTheLastPage(String tag, SmartRefreshLayout layout, RecyclerView.Adapter<?> adapter,
+            int rows) throws Exception {
+        Wait.until(() -> ShadowLog.getLogsForTag(tag).size() == 2);
+        offline(() -> {
+            layout.autoLoadMore();
+            Wait.until(() -> "获取数据失败！".equals(ShadowToast.getTextOfLatestToast()));
+        });
+        layout.autoLoadMore();
+        Wait.until(() -> ShadowLog.getLogsForTag(tag).size() == 3);
+        assertEquals(rows, adapter.getItemCount());
+        layout.autoRefresh();
+        Wait.until(() -> ShadowLog.getLogsForTag(tag).size() == 4);
+        assertTrue(layout.autoLoadMore());
+        Wait.until(() -> ShadowLog.getLogsForTag(tag).size() == 5);
+        assertEquals(rows, adapter.getItemCount());
     }
 }

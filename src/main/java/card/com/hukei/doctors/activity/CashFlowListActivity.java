@@ -131,12 +131,13 @@ public class CashFlowListActivity extends BaseActivity  implements OnRefreshList
                     {
                         loginFun(0);
                     }
-                    // An empty page leaves the rows already shown in place. setData replaces the
-                    // list, while addData in loadMoreData appends to it.
-                    if(flowList.getList().size()>0) adapter.setData(flowList.getList());
+                    // setData replaces the list, an empty page too, while addData in loadMoreData
+                    // appends to it.
+                    adapter.setData(flowList.getList());
                     // Turns off load-more once the server's last page is at or before the current
-                    // page, for example last=3 with pageNo=3. Nothing shown here turns it back on.
+                    // page, for example last=3 with pageNo=3, and turns it back on otherwise.
                     if(flowList.getLast()<= flowList.getPageNo()) refreshLayout.setEnableLoadMore(false);
+                    else refreshLayout.setEnableLoadMore(true);
                 }
 
                 @Override
@@ -188,6 +189,7 @@ public class CashFlowListActivity extends BaseActivity  implements OnRefreshList
                 @Override
                 public void onError(Throwable ex, boolean isOnCallback) {
                     refreshLayout.finishLoadMore();
+                    pageNo-=1;
                     ToastUtils.showLongToast("获取数据失败！");
                 }
 

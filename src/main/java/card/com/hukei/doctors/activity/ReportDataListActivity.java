@@ -134,15 +134,15 @@ public class ReportDataListActivity extends BaseActivity implements OnRefreshLis
                     if (ApiConstants.tokenFailCode.equals(list.getCode())) {
                         loginFun(0);
                     }
-                    // An empty page leaves the adapter untouched, so a refresh that returns
-                    // nothing keeps the old rows.
-                    if (list.getList().size() > 0) {
-                        adapter.setData(list.getList());
-                    }
+                    // The rows are replaced, so a refresh that returns nothing empties the list.
+                    adapter.setData(list.getList());
                     // Load-more is turned off once the page in the reply is at or past the last
-                    // page. Example: last 3, pageNo 3 disables it; last 5, pageNo 2 leaves it on.
+                    // page, and on otherwise. Example: last 3, pageNo 3 disables it; last 5,
+                    // pageNo 2 enables it.
                     if (list.getLast() <= list.getPageNo()) {
                         refreshLayout.setEnableLoadMore(false);
+                    } else {
+                        refreshLayout.setEnableLoadMore(true);
                     }
                 }
 
@@ -195,6 +195,7 @@ public class ReportDataListActivity extends BaseActivity implements OnRefreshLis
                 @Override
                 public void onError(Throwable ex, boolean isOnCallback) {
                     refreshLayout.finishLoadMore();
+                    pageNo = pageNo - 1;
                     ToastUtils.showLongToast("获取数据失败！");
                 }
 

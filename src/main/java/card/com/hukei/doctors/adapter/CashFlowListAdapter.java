@@ -29,11 +29,10 @@ public class CashFlowListAdapter extends RecyclerView.Adapter<CashFlowListAdapte
     }
 
     /**
-     * A null or empty list leaves the current rows unchanged, so setData cannot be used to empty
-     * the list.
+     * A null list leaves the current rows unchanged; an empty one empties the list.
      */
     public void setData(List<CashFlowList.DataBean> list) {
-        if (list == null || list.isEmpty()) {
+        if (list == null) {
             return;
         }
         dateSet.clear();

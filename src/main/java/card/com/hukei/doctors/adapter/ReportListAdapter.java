@@ -31,10 +31,10 @@ public class ReportListAdapter extends RecyclerView.Adapter<ReportListAdapter.Vi
 
 
     /**
-     * A null or empty list is ignored, so an empty result keeps the previous rows.
+     * A null list is ignored; an empty one empties the list.
      */
     public void setData(List<ReportList.DataBean> list) {
-        if (list == null || list.isEmpty()) return;
+        if (list == null) return;
         dateSet.clear();
         dateSet.addAll(list);
         notifyDataSetChanged();

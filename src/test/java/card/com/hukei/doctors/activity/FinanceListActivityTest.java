@@ -18,6 +18,7 @@ import card.com.hukei.doctors.Wait;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLog;
 
 public class FinanceListActivityTest extends BackendTest {
@@ -81,5 +82,18 @@ public class FinanceListActivityTest extends BackendTest {
         assertEquals(13, cash.adapter.getItemCount());
         assertFalse(cash.refreshLayout.autoLoadMore());
         assertEquals(13, cash.adapter.getItemCount());
+    }
+
+    @Test
+    public void cashFlowAsksForAFailedPageAgainAndPagesOnAfterTheLastPage() throws Exception {
+        CashFlowListActivity cash = Robolectric.buildActivity(CashFlowListActivity.class).setup().get();
+        pagesOnAfterAFailureAndTheLastPage(CashFlowListActivity.tag, cash.refreshLayout, cash.adapter, 13);
+    }
+
+    @Test
+    public void reportAsksForAFailedPageAgainAndPagesOnAfterTheLastPage() throws Exception {
+        Intent day = new Intent(RuntimeEnvironment.getApplication(), ReportDataListActivity.class).putExtra("type", "day");
+        ReportDataListActivity report = Robolectric.buildActivity(ReportDataListActivity.class, day).setup().get();
+        pagesOnAfterAFailureAndTheLastPage(ReportDataListActivity.tag, report.refreshLayout, report.adapter, 12);
     }
 }
