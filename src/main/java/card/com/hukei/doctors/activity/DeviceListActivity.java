@@ -181,15 +181,14 @@ public class DeviceListActivity extends BaseActivity implements OnRefreshListene
                             if(ApiConstants.tokenFailCode.equals(data.getCode())){
                                 loginFun(0);
                             }
-                            // An empty page leaves the adapter's earlier rows in place.
-                            if (data.getData().getList().size()>0) {
-                                adapter.setData(data.getData().getList());
-                            }
+                            // An empty page empties the list too.
+                            adapter.setData(data.getData().getList());
                             // For example, with last=2, load-more is switched off after page 2.
-                            // Nothing in this class sets it back to true, so it stays off for the
-                            // life of this screen.
+                            // A refresh that has more pages switches it back on.
                             if (data.getData().getLast()<=data.getData().getPageNo()) {
                                 refreshLayout.setEnableLoadMore(false);//不能加载更多了
+                            } else {
+                                refreshLayout.setEnableLoadMore(true);
                             }
                         }
 
@@ -249,6 +248,7 @@ public class DeviceListActivity extends BaseActivity implements OnRefreshListene
                         public void onError(Throwable ex, boolean isOnCallback) {
                             // Stops the footer on error too, since onFinished does nothing.
                             refreshLayout.finishLoadMore();
+                            pageNo--;
                             ToastUtils.showLongToast("获取数据失败！");
                         }
 

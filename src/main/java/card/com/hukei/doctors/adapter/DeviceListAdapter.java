@@ -34,10 +34,10 @@ public class DeviceListAdapter extends RecyclerView.Adapter<DeviceListAdapter.Vi
     }
 
     /**
-     * A null or empty list leaves the current rows unchanged.
+     * A null list leaves the current rows unchanged; an empty one empties the list.
      */
     public void setData(List<DeviceList.DataBean.ListBean> list) {
-        if (list == null || list.isEmpty()) {
+        if (list == null) {
             return;
         }
         dateSet.clear();

@@ -35,4 +35,10 @@ public class DeviceListActivityTest extends BackendTest {
         assertEquals("DV03", devices.adapter.getItem(1).getId());
         assertEquals("0", server.find("devices", "id", "DV02").getString("status"));
     }
+
+    @Test
+    public void aFailedPageIsAskedForAgainAndARefreshAfterTheLastPagePagesOn() throws Exception {
+        DeviceListActivity devices = Robolectric.buildActivity(DeviceListActivity.class).setup().get();
+        pagesOnAfterAFailureAndTheLastPage(DeviceListActivity.tag, devices.refreshLayout, devices.adapter, 12);
+    }
 }
