@@ -140,16 +140,15 @@ public class OrderListActivity  extends BaseActivity implements OnRefreshListene
                     if (ApiConstants.tokenFailCode.equals(res.getCode())){
                         loginFun(0);
                     }
-                    // An empty page leaves the adapter's rows as they were. A non-empty first page
-                    // replaces them.
-                    if (res.getList().size()>0){
-                        adapter.setData(res.getList());
-                    }
+                    // The first page replaces the adapter's rows, an empty one too.
+                    adapter.setData(res.getList());
                     // Load-more is switched off once the server reports that its last page is at
-                    // or below the page just returned. For example, last=3 and pageNo=3 means no
-                    // more pages.
+                    // or below the page just returned, and back on otherwise. For example, last=3
+                    // and pageNo=3 means no more pages.
                     if (res.getLast()<=res.getPageNo())
                         refreshLayout.setEnableLoadMore(false);
+                    else
+                        refreshLayout.setEnableLoadMore(true);
                 }
                 @Override
                 public void onError(Throwable ex, boolean isOnCallback) {
@@ -192,6 +191,7 @@ public class OrderListActivity  extends BaseActivity implements OnRefreshListene
                 @Override
                 public void onError(Throwable ex, boolean isOnCallback) {
                     refreshLayout.finishLoadMore();
+                    pageNo--;
                     ToastUtils.showLongToast("获取数据失败！");
                 }
 

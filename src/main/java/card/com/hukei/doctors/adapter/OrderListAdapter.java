@@ -48,10 +48,10 @@ public class OrderListAdapter extends RecyclerView.Adapter<OrderListAdapter.View
 
 
     /**
-     * A null or empty list is ignored, so an emptied result keeps the old orders on screen.
+     * A null list is ignored; an empty one empties the list.
      */
     public void setData(List<OrderList.DataBean> list) {
-        if (list == null || list.isEmpty()) return;
+        if (list == null) return;
         dateSet.clear();
         dateSet.addAll(list);
         notifyDataSetChanged();

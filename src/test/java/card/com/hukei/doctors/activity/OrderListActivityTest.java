@@ -83,4 +83,14 @@ public class OrderListActivityTest extends BackendTest {
         assertEquals(10, orders.adapter.getItemCount());
         assertEquals("订单号:DD202612120001", text(orders.recyclerView, 0, R.id.orderNo));
     }
+
+    @Test
+    public void ordersPageOnAfterAFailureAndTheLastPageAndARefreshWithNoneLeftEmptiesTheList() throws Exception {
+        OrderListActivity orders = Robolectric.buildActivity(OrderListActivity.class).setup().get();
+        pagesOnAfterAFailureAndTheLastPage(tag, orders.refreshLayout, orders.adapter, 12);
+        server.table("orders").clear();
+        orders.refreshLayout.autoRefresh();
+        answered(tag, 6);
+        assertEquals(0, orders.adapter.getItemCount());
+    }
 }
