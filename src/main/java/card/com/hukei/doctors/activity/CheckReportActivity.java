@@ -36,7 +36,7 @@ public class CheckReportActivity extends BaseActivity {
     private final String CHECK_REPORT_FILE="check_report.pdf";
 
     /**
-     * Set to the latest instance in initView and never cleared in this class.
+     * Set to the latest instance in initView and cleared when that instance is destroyed.
      */
     public static CheckReportActivity instance = null;
 
@@ -82,6 +82,7 @@ public class CheckReportActivity extends BaseActivity {
 
     @Override
     protected void onDestroy() {
+        if (instance == this) instance = null;
         try {
             // The report file lives only as long as this screen and is removed on exit.
             File file = new File(getCacheDir(), CHECK_REPORT_FILE);
@@ -129,15 +130,16 @@ public class CheckReportActivity extends BaseActivity {
                                 if (file.exists()) {
                                     file.delete();
                                 }
-                                FileOutputStream os = new FileOutputStream(file, true);
-                                os.write(Base64.decode(base64, Base64.DEFAULT));
-                                os.flush();
-                                os.close();
+                                try (FileOutputStream os = new FileOutputStream(file, true)) {
+                                    os.write(Base64.decode(base64, Base64.DEFAULT));
+                                    os.flush();
+                                }
                                 pdfView.fromFile(file)
                                         .defaultPage(1)
                                         .load();
                             }catch (Exception e){
                                 Log.i(TAG,e.toString());
+                                ToastUtils.showLongToast("获取报告失败！");
                             }
                         }else{
                             ToastUtils.showShortToast(data.getString("message"));

@@ -115,7 +115,8 @@ public class InquiryStatActivity extends BaseActivity implements OnRefreshListen
 
     @Override
     public void onLoadMore(RefreshLayout refreshLayout) {
-        // The statistics are not paged, so any load-more gesture just turns load-more off.
+        // The statistics are not paged, so any load-more gesture just ends and turns load-more off.
+        refreshLayout.finishLoadMore();
         refreshLayout.setEnableLoadMore(false);
     }
 
