@@ -399,6 +399,8 @@ public class CheckNotListActivity extends BaseActivity implements OnRefreshListe
                                 if (pageData.getInteger("last")<=pageData.getInteger("pageNo")) {
                                     refreshLayout.setEnableLoadMore(false);//不能加载更多了
                                 }
+                            }else{
+                                pageNo--;
                             }
                         }
 
@@ -407,6 +409,7 @@ public class CheckNotListActivity extends BaseActivity implements OnRefreshListe
                             // finishLoadMore is called on both success and error because
                             // onFinished is empty here.
                             refreshLayout.finishLoadMore();
+                            pageNo--;
                             ToastUtils.showLongToast("获取数据失败！");
                         }
 

@@ -254,6 +254,7 @@ public class InquiryListNotSignActivity extends BaseActivity implements OnRefres
                 public void onError(Throwable ex, boolean isOnCallback) {
                     // Stops the load-more indicator on network failure.
                     refreshLayout.finishLoadMore();
+                    pageNo--;
                     ToastUtils.showLongToast("获取数据失败！");
                 }
 

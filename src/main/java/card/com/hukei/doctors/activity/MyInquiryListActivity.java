@@ -258,7 +258,7 @@ public class MyInquiryListActivity extends BaseActivity implements OnRefreshList
     public void loadMoreData() {
         try {
             // Incremented before the request is built, so the page asked for is one past the last
-            // one requested.
+            // one loaded.
             pageNo++;
             RequestParams params = ParamUtil.generateRequestParams(ApiConstants.hostUrl + "recipel/list", this);
             params.addQueryStringParameter("pageNo", "" + pageNo);
@@ -289,6 +289,8 @@ public class MyInquiryListActivity extends BaseActivity implements OnRefreshList
                             refreshLayout.setEnableLoadMore(false);
                         }
 
+                    }else{
+                        pageNo--;
                     }
 
                 }
@@ -296,6 +298,7 @@ public class MyInquiryListActivity extends BaseActivity implements OnRefreshList
                 @Override
                 public void onError(Throwable ex, boolean isOnCallback) {
                     refreshLayout.finishLoadMore();
+                    pageNo--;
                     ToastUtils.showLongToast("获取数据失败！");
                 }
 

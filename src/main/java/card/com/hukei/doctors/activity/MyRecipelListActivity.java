@@ -204,7 +204,7 @@ public class MyRecipelListActivity extends BaseActivity implements OnRefreshList
 
     public void loadMoreData() {
         try {
-            // pageNo advances before the request is sent, and onError leaves it advanced.
+            // pageNo advances before the request is sent, and onError takes it back.
             pageNo ++;
             RequestParams params = ParamUtil.generateRequestParams(ApiConstants.hostUrl + "interrogation/list", this);
             params.addQueryStringParameter("pageNo",  "" + pageNo);
@@ -241,6 +241,7 @@ public class MyRecipelListActivity extends BaseActivity implements OnRefreshList
                 @Override
                 public void onError(Throwable ex, boolean isOnCallback) {
                     refreshLayout.finishLoadMore();
+                    pageNo--;
                     ToastUtils.showLongToast("获取数据失败！");
                 }
 

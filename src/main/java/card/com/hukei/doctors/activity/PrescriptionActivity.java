@@ -140,11 +140,6 @@ public class PrescriptionActivity extends BaseActivity implements PrescriptionAd
                     allergy = (String) data;
                 }
             });
-            // Runs after the sex and allergy labels are set, because setInfo selects them by
-            // index.
-            if(this.data_info != null) {
-                setInfo();
-            }
             // A non-empty recipelId means an existing prescription, so its saved data is loaded
             // over the form.
             if(recipelId != null && !recipelId.isEmpty() && !recipelId.equals("")) {
@@ -186,6 +181,11 @@ public class PrescriptionActivity extends BaseActivity implements PrescriptionAd
                     Log.i(tag, "" + recipe_type);
                 }
             });
+            // Runs after the sex, allergy and recipe type labels are set, because setInfo selects
+            // them by index.
+            if(this.data_info != null) {
+                setInfo();
+            }
 
 
         } catch (Exception e) {

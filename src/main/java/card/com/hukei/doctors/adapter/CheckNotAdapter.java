@@ -137,23 +137,23 @@ public class CheckNotAdapter extends RecyclerView.Adapter<CheckNotAdapter.ViewHo
 
                 // Order matters: the chsFlag checks come after rxType, so a chsFlag of 1, 2 or 9
                 // replaces the rxType label and colour.
-                if ( item.getInteger("rxType").equals(1)){
+                if ( item.getIntValue("rxType") == 1){
                     holder.tv_rx_type.setText("普通处方");
                     holder.tv_rx_type.setTextColor(context.getResources().getColor(R.color.theme_lable_color));
                 }
-                if ( item.getInteger("rxType").equals(2)){
+                if ( item.getIntValue("rxType") == 2){
                     holder.tv_rx_type.setText("慢病处方");
                     holder.tv_rx_type.setTextColor(context.getResources().getColor(R.color.theme_lable_color));
                 }
-                if ( item.getInteger("chsFlag").equals(1)){
+                if ( item.getIntValue("chsFlag") == 1){
                     holder.tv_rx_type.setText("云南流转双通道处方");
                     holder.tv_rx_type.setTextColor(context.getResources().getColor(R.color.theme_color));
                 }
-                if ( item.getInteger("chsFlag").equals(2)){
+                if ( item.getIntValue("chsFlag") == 2){
                     holder.tv_rx_type.setText("云南流转门诊统筹处方");
                     holder.tv_rx_type.setTextColor(context.getResources().getColor(R.color.theme_color));
                 }
-                if ( item.getInteger("chsFlag").equals(9)){
+                if ( item.getIntValue("chsFlag") == 9){
                     holder.tv_rx_type.setText("国家医保处方");
                     holder.tv_rx_type.setTextColor(context.getResources().getColor(R.color.theme_lable_color));
                 }

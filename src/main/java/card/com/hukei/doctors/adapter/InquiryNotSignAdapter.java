@@ -100,12 +100,17 @@ public class InquiryNotSignAdapter extends RecyclerView.Adapter<InquiryNotSignAd
             holder.tv_createDate.setText("记录时间："+time);
 
 
-            // A missing customer makes the next line throw, so the rest of this row is not bound.
+            // Without a customer, only the labels are shown.
             JSONObject customer = item.getJSONObject("customer");
-
-            holder.tv_name.setText("客户姓名："+customer.getString("name"));
-            holder.tv_sex.setText("客户性别："+customer.getString("gender"));
-            holder.tv_allergy.setText("有无过敏："+customer.getString("allergy"));
+            if (customer !=null ) {
+                holder.tv_name.setText("客户姓名："+customer.getString("name"));
+                holder.tv_sex.setText("客户性别："+customer.getString("gender"));
+                holder.tv_allergy.setText("有无过敏："+customer.getString("allergy"));
+            }else{
+                holder.tv_name.setText("客户姓名：");
+                holder.tv_sex.setText("客户性别：");
+                holder.tv_allergy.setText("有无过敏：");
+            }
             // A missing describe shows as empty text instead of "null".
             holder.tv_symptom.setText(item.getString("describe")==null?"":item.getString("describe"));
 

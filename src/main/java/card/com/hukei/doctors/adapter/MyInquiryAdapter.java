@@ -108,10 +108,17 @@ public class MyInquiryAdapter extends RecyclerView.Adapter<MyInquiryAdapter.View
 
 
 
-                // String concatenation prints a missing field as "null" after the label.
-                holder.tv_name.setText("姓名："+customer.getString("name"));
-                holder.tv_sex.setText("性别："+customer.getString("gender"));
-                holder.tv_allergy.setText("过敏："+customer.getString("allergy"));
+                // String concatenation prints a missing field as "null" after the label. Without a
+                // customer, only the labels are shown.
+                if (customer != null) {
+                    holder.tv_name.setText("姓名："+customer.getString("name"));
+                    holder.tv_sex.setText("性别："+customer.getString("gender"));
+                    holder.tv_allergy.setText("过敏："+customer.getString("allergy"));
+                }else {
+                    holder.tv_name.setText("姓名：");
+                    holder.tv_sex.setText("性别：");
+                    holder.tv_allergy.setText("过敏：");
+                }
                 holder.tv_symptom.setText(item.getString("describe"));
                 holder.tv_diagnose.setText(item.getString("description"));
 
@@ -159,12 +166,12 @@ public class MyInquiryAdapter extends RecyclerView.Adapter<MyInquiryAdapter.View
                 // The color is reset before the checks so a recycled row does not keep red or
                 // main_color from an earlier item.
                 holder.tv_hos_pharmacist_status.setTextColor(context.getResources().getColor(R.color.theme_lable_color));
-                if (hosVerifyTag.equals("1")){
+                if ("1".equals(hosVerifyTag)){
                     hosVerifyTxt = "待审核";
-                } else if (hosVerifyTag.equals("2")){
+                } else if ("2".equals(hosVerifyTag)){
                     hosVerifyTxt = "审核通过";
                     holder.tv_hos_pharmacist_status.setTextColor(context.getResources().getColor(R.color.main_color));
-                } else if (hosVerifyTag.equals("3")){
+                } else if ("3".equals(hosVerifyTag)){
                     hosVerifyTxt = "审核不通过";
                     holder.tv_hos_pharmacist_status.setTextColor(context.getResources().getColor(R.color.red));
                 }
@@ -175,12 +182,12 @@ public class MyInquiryAdapter extends RecyclerView.Adapter<MyInquiryAdapter.View
                 String verifyTag = item.getString("verifyTag");
                 String verifyTxt = "生成";
                 holder.tv_pharmacist_status.setTextColor(context.getResources().getColor(R.color.theme_lable_color));
-               if (verifyTag.equals("1")){
+               if ("1".equals(verifyTag)){
                    verifyTxt = "待审核";
-               } else if (verifyTag.equals("2")){
+               } else if ("2".equals(verifyTag)){
                    verifyTxt = "审核通过";
                    holder.tv_pharmacist_status.setTextColor(context.getResources().getColor(R.color.main_color));
-               } else if (verifyTag.equals("3")){
+               } else if ("3".equals(verifyTag)){
                    verifyTxt = "审核不通过";
                    holder.tv_pharmacist_status.setTextColor(context.getResources().getColor(R.color.red));
                }

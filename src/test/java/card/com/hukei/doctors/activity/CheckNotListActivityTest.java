@@ -124,4 +124,20 @@ public class CheckNotListActivityTest extends BackendTest {
         assertNull(shadowOf(list).getNextStartedActivityForResult());
         assertEquals("D0002", server.find("recipels", "id", "101").getString("receptPharmacistCode"));
     }
+
+    @Test
+    public void aFailedPageIsAskedForAgainAndARowWithoutFlagsIsGrabbed() throws Exception {
+        server.find("recipels", "id", "101").remove("chsFlag");
+        CheckNotListActivity list = open();
+        Wait.until(() -> list.refreshLayout.getState() == RefreshState.None);
+        offline(() -> {
+            list.refreshLayout.autoLoadMore();
+            Wait.until(() -> "获取数据失败！".equals(ShadowToast.getTextOfLatestToast()));
+        });
+        list.refreshLayout.autoLoadMore();
+        Wait.until(() -> list.adapter.getItemCount() == 12);
+        Rows.tap(list.recyclerView, 0, R.id.ll_root);
+        Wait.until(() -> shadowOf(list).peekNextStartedActivityForResult() != null);
+        assertEquals("101", shadowOf(list).getNextStartedActivityForResult().intent.getStringExtra("id"));
+    }
 }

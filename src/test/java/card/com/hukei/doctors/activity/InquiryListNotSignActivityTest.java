@@ -12,10 +12,13 @@ import card.com.hukei.doctors.R;
 import card.com.hukei.doctors.Rows;
 import card.com.hukei.doctors.Wait;
 
+import com.alibaba.fastjson.JSONObject;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
 
 public class InquiryListNotSignActivityTest extends BackendTest {
     @Before
@@ -52,5 +55,24 @@ public class InquiryListNotSignActivityTest extends BackendTest {
         // Back on the list, it reloads: the signed one has left it.
         controller.pause().resume();
         Wait.until(() -> list.adapter.getItemCount() == 1);
+    }
+
+    @Test
+    public void aFailedPageIsAskedForAgainAndARowWithoutCustomerSignsItself() throws Exception {
+        server.find("recipels", "id", "113").remove("customer");
+        for (int i = 0; i < 9; i++) {
+            server.table("recipels").add(((JSONObject) server.find("recipels", "id", "114").clone()).fluentPut("id", "20" + i));
+        }
+        InquiryListNotSignActivity list = Robolectric.buildActivity(InquiryListNotSignActivity.class).setup().get();
+        // Page 1 comes twice: from the first refresh and from onResume.
+        FinanceListActivityTest.answered(InquiryListNotSignActivity.tag, 2);
+        offline(() -> {
+            list.refreshLayout.autoLoadMore();
+            Wait.until(() -> "获取数据失败！".equals(ShadowToast.getTextOfLatestToast()));
+        });
+        list.refreshLayout.autoLoadMore();
+        Wait.until(() -> list.adapter.getItemCount() == 11);
+        Rows.tap(list.recyclerView, 0, R.id.tv_sign);
+        assertEquals("113", Rows.started(list).getStringExtra("id"));
     }
 }

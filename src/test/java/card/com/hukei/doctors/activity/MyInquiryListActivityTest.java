@@ -14,6 +14,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowToast;
 
 public class MyInquiryListActivityTest extends BackendTest {
     @Before
@@ -36,5 +37,28 @@ public class MyInquiryListActivityTest extends BackendTest {
         assertEquals("117", detail.getStringExtra("id"));
         PrescriptionDetailActivity screen = Robolectric.buildActivity(PrescriptionDetailActivity.class, detail).setup().get();
         Wait.until(() -> !screen.lodingDialog.isShowing());
+    }
+
+    @Test
+    public void aFailedPageIsAskedForAgainAndRowsWithoutCustomerOrStatusOpenTheirDetail() throws Exception {
+        server.find("recipels", "id", "101").remove("customer");
+        server.find("recipels", "id", "102").remove("hosVerifyTag");
+        server.find("recipels", "id", "103").remove("verifyTag");
+        MyInquiryListActivity list = Robolectric.buildActivity(MyInquiryListActivity.class).setup().get();
+        Wait.until(() -> ShadowLog.getLogsForTag(MyInquiryListActivity.tag).size() == 2);
+        offline(() -> {
+            list.refreshLayout.autoLoadMore();
+            Wait.until(() -> "获取数据失败！".equals(ShadowToast.getTextOfLatestToast()));
+        });
+        list.refreshLayout.autoLoadMore();
+        Wait.until(() -> list.adapter.getItemCount() == 17);
+        TextView hospital = Rows.row(list.recyclerView, 1).findViewById(R.id.tv_hos_pharmacist_status);
+        assertEquals("生成", hospital.getText().toString());
+        TextView pharmacist = Rows.row(list.recyclerView, 2).findViewById(R.id.tv_pharmacist_status);
+        assertEquals("生成", pharmacist.getText().toString());
+        for (int row = 0; row < 3; row++) {
+            Rows.tap(list.recyclerView, row, R.id.tv_view_detail);
+            assertEquals("10" + (row + 1), Rows.started(list).getStringExtra("id"));
+        }
     }
 }

@@ -15,6 +15,7 @@ import com.scwang.smartrefresh.layout.constant.RefreshState;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowToast;
 
 public class MyRecipelListActivityTest extends BackendTest {
     @Before
@@ -42,5 +43,17 @@ public class MyRecipelListActivityTest extends BackendTest {
         Intent video = Rows.started(list);
         assertEquals(JCVideoRecordPlayerCusActivity.class.getName(), video.getComponent().getClassName());
         assertEquals("301", video.getStringExtra("recipelId"));
+    }
+
+    @Test
+    public void aFailedPageIsAskedForAgain() throws Exception {
+        MyRecipelListActivity list = Robolectric.buildActivity(MyRecipelListActivity.class).setup().get();
+        Wait.until(() -> list.adapter.getItemCount() == 10 && list.refreshLayout.getState() == RefreshState.None);
+        offline(() -> {
+            list.refreshLayout.autoLoadMore();
+            Wait.until(() -> "获取数据失败！".equals(ShadowToast.getTextOfLatestToast()));
+        });
+        list.refreshLayout.autoLoadMore();
+        Wait.until(() -> list.adapter.getItemCount() == 12);
     }
 }

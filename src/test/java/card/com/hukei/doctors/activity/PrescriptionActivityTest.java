@@ -130,4 +130,14 @@ public class PrescriptionActivityTest extends BackendTest {
         assertNull(tap(editor, R.id.tv_west_drug));
         assertEquals("处方明细项不能超出5项", ShadowToast.getTextOfLatestToast());
     }
+
+    @Test
+    public void aChronicConsultationIsSavedAsChronic() {
+        server.find("interrogations", "id", "301").fluentPut("rxType", 2).put("description", "原发性高血压");
+        PrescriptionActivity editor = open();
+        editor.findViewById(R.id.tv_save_recipe).performClick();
+        Wait.until(editor::isFinishing);
+        String id = shadowOf(editor).getResultIntent().getStringExtra("recipelId");
+        assertEquals(2, server.find("recipels", "id", id).getIntValue("rxType"));
+    }
 }
