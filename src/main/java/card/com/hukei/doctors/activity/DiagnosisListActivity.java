@@ -26,7 +26,6 @@ import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
-import java.util.Arrays;
 import java.util.List;
 
 import org.xutils.common.Callback;
@@ -116,6 +115,7 @@ public class DiagnosisListActivity extends BaseActivity implements OnRefreshList
     @Override
     public void onLoadMore(RefreshLayout refreshLayout) {
         refreshLayout.autoLoadMore();
+        refreshLayout.finishLoadMore();
     }
 
     //点击item触发
@@ -142,12 +142,8 @@ public class DiagnosisListActivity extends BaseActivity implements OnRefreshList
         try {
             String diagnoseString = dataBean.getString("diagnosis");
             if (diagnoseString != null) {
-                // Strips brackets and quotes, then splits on commas. For example, ["A","B"]
-                // becomes A,B and then [A, B]. An entry containing a comma becomes two entries.
-                diagnoseString = diagnoseString.replace("[", "").replace("]", "").replace("\"", "");
-                String[] array = diagnoseString.split(",");
-                // Arrays.asList gives a fixed-size list backed by the array.
-                List<String> list = Arrays.asList(array);
+                // Parsed as a JSON array. For example, ["A","B"] becomes [A, B].
+                List<String> list = JSONArray.parseArray(diagnoseString, String.class);
                 Log.i(tag, list.toString());
                 adapterContent.setData(list);
             }

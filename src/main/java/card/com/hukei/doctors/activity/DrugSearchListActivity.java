@@ -465,7 +465,9 @@ public class DrugSearchListActivity extends BaseActivity  implements OnRefreshLi
 
             params.addQueryStringParameter("mallTag",mallTag?"1":"0");
 
-            x.http().get(params, new Callback.CommonCallback<String>() {
+            RequestParams params1 = ParamUtil.encryptParams(params);
+
+            x.http().get(params1, new Callback.CommonCallback<String>() {
 
                 @Override
                 public void onSuccess(String result) {
@@ -494,6 +496,7 @@ public class DrugSearchListActivity extends BaseActivity  implements OnRefreshLi
                 @Override
                 public void onError(Throwable ex, boolean isOnCallback) {
                     refreshLayout.finishLoadMore();
+                    pageNo--;
                     ToastUtils.showLongToast("获取数据失败！");
                 }
 

@@ -134,6 +134,7 @@ public class JCVideoPlayerCusActivity extends BaseActivity {
                 public void onError(Throwable ex, boolean isOnCallback) {
                     lodingDialog.dismiss();
                     Log.i(tag, ex.toString());
+                    ToastUtils.showLongToast("获取数据失败！");
                 }
 
                 @Override

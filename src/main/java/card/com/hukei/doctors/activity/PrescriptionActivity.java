@@ -487,6 +487,8 @@ public class PrescriptionActivity extends BaseActivity implements PrescriptionAd
 
         } catch (Exception e) {
             Log.i(tag, e.toString());
+            lodingDialog.dismiss();
+            ToastUtils.showLongToast("保存数据失败！");
         }
     }
 

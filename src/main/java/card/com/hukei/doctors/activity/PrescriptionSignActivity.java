@@ -246,6 +246,7 @@ public class PrescriptionSignActivity extends BaseActivity implements
         dialogPopupWindow.dismiss();
         //1代表通过
         check_tag = "1";
+        refuse_reason = "";
         startActivityForResult(FaceSignCheckActivity.class, Face_Code);
     }
 
@@ -356,6 +357,7 @@ public class PrescriptionSignActivity extends BaseActivity implements
                         if (office == null || office.isEmpty()) {
                             office = getUser_2().getOffice();
                         }
+                        tv_office.setText("科室：" + office);
 
                         JSONObject storeData = data.getJSONObject("store");
                         if(storeData != null){

@@ -26,7 +26,6 @@ import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
-import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
 
@@ -118,6 +117,7 @@ public class SymptomListActivity extends BaseActivity implements OnRefreshListen
     public void onLoadMore(RefreshLayout refreshLayout) {
         // Load-more is switched off after the first successful load.
         refreshLayout.autoLoadMore();
+        refreshLayout.finishLoadMore();
     }
 
     @Override
@@ -164,17 +164,15 @@ public class SymptomListActivity extends BaseActivity implements OnRefreshListen
     }
 
     /**
-     * Turns the complaint text, a JSON-style array string, into unselected items: ["a","b"]
-     * becomes a and b. Brackets and quotes are removed everywhere, so a complaint containing a
-     * comma is split in two. A null complaint gives an empty list.
+     * Turns the complaint text, a JSON array string, into unselected items: ["a","b"] becomes a
+     * and b. A null complaint or an empty array gives an empty list.
      */
     public JSONArray getContentList(JSONObject dataBean) {
         JSONArray list = new JSONArray();
         try {
             String complaint = dataBean.getString("complaint");
             if (complaint != null) {
-                String[] arr = complaint.replace("[", "").replace("]", "").replace("\"", "").split(",");
-                List<String> data = Arrays.asList(arr);
+                List<String> data = JSONArray.parseArray(complaint, String.class);
                 Log.i(tag, data.toString());
                 for (String s : data) {
                     JSONObject jo = new JSONObject();
@@ -213,7 +211,7 @@ public class SymptomListActivity extends BaseActivity implements OnRefreshListen
                         adapter.setData(list);
                         // The first category is selected and its complaints are shown right away.
                         adapter.setSelectPosition(0);
-                        setContentList(list.getJSONObject(0));
+                        setContentList(list.isEmpty() ? new JSONObject() : list.getJSONObject(0));
                     }
                     refreshLayout.finishRefresh();
                     refreshLayout.setEnableLoadMore(false);

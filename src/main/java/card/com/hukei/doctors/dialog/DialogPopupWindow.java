@@ -107,7 +107,6 @@ public class DialogPopupWindow extends PopupWindow {
             });
 
             // replaces the listener above: lets the dialog be dragged around
-            int[] location = new int[2];
             // A view keeps only one OnTouchListener, so outside-tap dismissal is gone once this
             // one is set.
             rootView.setOnTouchListener(new View.OnTouchListener() {
@@ -117,13 +116,12 @@ public class DialogPopupWindow extends PopupWindow {
                 public boolean onTouch(View v, MotionEvent event) {
                     switch (event.getAction()) {
                         case MotionEvent.ACTION_DOWN:
-                            v.getLocationOnScreen(location);
-                            // The finger's offset from the view's screen position at press is held
-                            // fixed during the drag, so the view does not jump under the finger.
+                            // The finger's offset from the view's position in its parent at press is
+                            // held fixed during the drag, so the view does not jump under the finger.
                             // Pressed at raw (300,500) on a view at (0,0): dx=300, dy=500. A move
                             // to (320,540) sets X=20, Y=40.
-                            dx = event.getRawX() - location[0];
-                            dy = event.getRawY() - location[1];
+                            dx = event.getRawX() - v.getX();
+                            dy = event.getRawY() - v.getY();
                             break;
                         case MotionEvent.ACTION_MOVE:
                             v.setX(event.getRawX() - dx);
