@@ -49,10 +49,11 @@ public abstract class BackendTest {
         server.stop();
     }
 
-    /** Runs call with the backend out of reach, as on a lost network, then brings it back on its address. */
-    protected void offline(Runnable call) throws Exception {
+    /** Loads more with the backend out of reach, as on a lost network, until the failure is told; then brings it back. */
+    protected void loadMoreFails(SmartRefreshLayout layout) throws Exception {
         server.stop();
-        call.run();
+        layout.autoLoadMore();
+        Wait.until(() -> "获取数据失败！".equals(ShadowToast.getTextOfLatestToast()));
         server.start(port);
     }
 
@@ -72,10 +73,7 @@ public abstract class BackendTest {
     protected void pagesOnAfterAFailureAndTheLastPage(String tag, SmartRefreshLayout layout, RecyclerView.Adapter<?> adapter,
             int rows) throws Exception {
         Wait.until(() -> ShadowLog.getLogsForTag(tag).size() == 2);
-        offline(() -> {
-            layout.autoLoadMore();
-            Wait.until(() -> "获取数据失败！".equals(ShadowToast.getTextOfLatestToast()));
-        });
+        loadMoreFails(layout);
         layout.autoLoadMore();
         Wait.until(() -> ShadowLog.getLogsForTag(tag).size() == 3);
         assertEquals(rows, adapter.getItemCount());

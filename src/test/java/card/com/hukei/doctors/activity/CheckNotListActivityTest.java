@@ -130,10 +130,7 @@ public class CheckNotListActivityTest extends BackendTest {
         server.find("recipels", "id", "101").remove("chsFlag");
         CheckNotListActivity list = open();
         Wait.until(() -> list.refreshLayout.getState() == RefreshState.None);
-        offline(() -> {
-            list.refreshLayout.autoLoadMore();
-            Wait.until(() -> "获取数据失败！".equals(ShadowToast.getTextOfLatestToast()));
-        });
+        loadMoreFails(list.refreshLayout);
         list.refreshLayout.autoLoadMore();
         Wait.until(() -> list.adapter.getItemCount() == 12);
         Rows.tap(list.recyclerView, 0, R.id.ll_root);

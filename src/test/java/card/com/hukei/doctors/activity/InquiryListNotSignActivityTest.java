@@ -18,7 +18,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowToast;
 
 public class InquiryListNotSignActivityTest extends BackendTest {
     @Before
@@ -66,10 +65,7 @@ public class InquiryListNotSignActivityTest extends BackendTest {
         InquiryListNotSignActivity list = Robolectric.buildActivity(InquiryListNotSignActivity.class).setup().get();
         // Page 1 comes twice: from the first refresh and from onResume.
         FinanceListActivityTest.answered(InquiryListNotSignActivity.tag, 2);
-        offline(() -> {
-            list.refreshLayout.autoLoadMore();
-            Wait.until(() -> "获取数据失败！".equals(ShadowToast.getTextOfLatestToast()));
-        });
+        loadMoreFails(list.refreshLayout);
         list.refreshLayout.autoLoadMore();
         Wait.until(() -> list.adapter.getItemCount() == 11);
         Rows.tap(list.recyclerView, 0, R.id.tv_sign);

@@ -14,7 +14,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowLog;
-import org.robolectric.shadows.ShadowToast;
 
 public class MyInquiryListActivityTest extends BackendTest {
     @Before
@@ -46,10 +45,7 @@ public class MyInquiryListActivityTest extends BackendTest {
         server.find("recipels", "id", "103").remove("verifyTag");
         MyInquiryListActivity list = Robolectric.buildActivity(MyInquiryListActivity.class).setup().get();
         Wait.until(() -> ShadowLog.getLogsForTag(MyInquiryListActivity.tag).size() == 2);
-        offline(() -> {
-            list.refreshLayout.autoLoadMore();
-            Wait.until(() -> "获取数据失败！".equals(ShadowToast.getTextOfLatestToast()));
-        });
+        loadMoreFails(list.refreshLayout);
         list.refreshLayout.autoLoadMore();
         Wait.until(() -> list.adapter.getItemCount() == 17);
         TextView hospital = Rows.row(list.recyclerView, 1).findViewById(R.id.tv_hos_pharmacist_status);

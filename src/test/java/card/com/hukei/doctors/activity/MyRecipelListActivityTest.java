@@ -15,7 +15,6 @@ import com.scwang.smartrefresh.layout.constant.RefreshState;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.shadows.ShadowToast;
 
 public class MyRecipelListActivityTest extends BackendTest {
     @Before
@@ -49,10 +48,7 @@ public class MyRecipelListActivityTest extends BackendTest {
     public void aFailedPageIsAskedForAgain() throws Exception {
         MyRecipelListActivity list = Robolectric.buildActivity(MyRecipelListActivity.class).setup().get();
         Wait.until(() -> list.adapter.getItemCount() == 10 && list.refreshLayout.getState() == RefreshState.None);
-        offline(() -> {
-            list.refreshLayout.autoLoadMore();
-            Wait.until(() -> "获取数据失败！".equals(ShadowToast.getTextOfLatestToast()));
-        });
+        loadMoreFails(list.refreshLayout);
         list.refreshLayout.autoLoadMore();
         Wait.until(() -> list.adapter.getItemCount() == 12);
     }

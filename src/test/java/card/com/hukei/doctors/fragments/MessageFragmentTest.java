@@ -21,7 +21,6 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowLog;
-import org.robolectric.shadows.ShadowToast;
 
 public class MessageFragmentTest extends BackendTest {
     private MessageFragment messagesPage() {
@@ -91,10 +90,7 @@ public class MessageFragmentTest extends BackendTest {
         RecyclerView list = messages.findViewById(R.id.recyclerView);
         SmartRefreshLayout refreshLayout = messages.findViewById(R.id.refreshLayout);
         Wait.until(() -> ShadowLog.getLogsForTag(MessageListActivity.tag).size() == 1);
-        offline(() -> {
-            refreshLayout.autoLoadMore();
-            Wait.until(() -> "获取数据失败！".equals(ShadowToast.getTextOfLatestToast()));
-        });
+        loadMoreFails(refreshLayout);
         refreshLayout.autoLoadMore();
         Wait.until(() -> list.getAdapter().getItemCount() == 12);
     }

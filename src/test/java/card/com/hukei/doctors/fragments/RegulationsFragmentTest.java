@@ -16,7 +16,6 @@ import card.com.hukei.doctors.activity.MessageDetailActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.shadows.ShadowToast;
 
 public class RegulationsFragmentTest extends BackendTest {
     private RegulationsFragment regulations(MainActivity main) {
@@ -42,10 +41,7 @@ public class RegulationsFragmentTest extends BackendTest {
     @Test
     public void aPageThatFailedToLoadIsAskedForAgain() throws Exception {
         RegulationsFragment page = regulations(Robolectric.buildActivity(MainActivity.class).setup().get());
-        offline(() -> {
-            page.refreshLayout.autoLoadMore();
-            Wait.until(() -> "获取数据失败！".equals(ShadowToast.getTextOfLatestToast()));
-        });
+        loadMoreFails(page.refreshLayout);
         page.refreshLayout.autoLoadMore();
         Wait.until(() -> page.f_regulation_recyclerview.getAdapter().getItemCount() == 12);
     }
