@@ -129,11 +129,8 @@ public class HealthyListActivity extends BaseActivity implements OnRefreshListen
                     if(data.getBoolean("result")){
                         JSONObject pageData=data.getJSONObject("data");
                         JSONArray ja=pageData.getJSONArray("list");
-                        // An empty first page leaves the previously shown rows in place instead of
-                        // clearing them.
-                        if(ja.size()>0){
-                            adapter.setData(ja);
-                        }
+                        // The first page replaces the rows shown, an empty one too.
+                        adapter.setData(ja);
                         // Load-more stays on only while the server's "last" page is beyond the
                         // returned "pageNo". For example, last=3 with pageNo=3 turns it off, and
                         // last=3 with pageNo=2 keeps it on.

@@ -137,11 +137,9 @@ public class MyVideoListActivity extends BaseActivity implements OnRefreshListen
                     if (data.getBoolean("result")) {
                         JSONObject pageData = data.getJSONObject("data");
                         JSONArray ja =  pageData.getJSONArray("list");
-                        // An empty first page leaves the current rows in place. This screen has no
-                        // empty-state view.
-                        if (ja.size() > 0) {
-                            adapter.setData(ja);
-                        }
+                        // The first page replaces the current rows, an empty one too. This screen has
+                        // no empty-state view.
+                        adapter.setData(ja);
 
                         // Load-more is turned off once the server's last page is at or below the
                         // returned page, e.g. last 2, pageNo 2, and on again while more remain.

@@ -49,10 +49,10 @@ public class HealthyAdapter extends RecyclerView.Adapter<HealthyAdapter.ViewHold
     }
 
     /**
-     * Replaces all rows. A null or empty array is ignored and the previous rows remain.
+     * Replaces all rows; an empty array empties the list. A null one is ignored and the previous rows remain.
      */
     public void setData(JSONArray list){
-        if (list == null || list.isEmpty()) {
+        if (list == null) {
             return;
         }
         dateSet.clear();

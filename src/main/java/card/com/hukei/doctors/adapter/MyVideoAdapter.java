@@ -60,10 +60,10 @@ public class MyVideoAdapter extends RecyclerView.Adapter<MyVideoAdapter.ViewHold
 
 
     /**
-     * A null or empty list is ignored, so this cannot clear rows that are already shown.
+     * A null list is ignored; an empty one clears the rows that are shown.
      */
     public void setData(JSONArray list) {
-        if (list == null || list.isEmpty()) return;
+        if (list == null) return;
         dateSet.clear();
         dateSet.addAll(list);
         notifyDataSetChanged();
