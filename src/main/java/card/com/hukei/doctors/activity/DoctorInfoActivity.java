@@ -223,36 +223,36 @@ public class DoctorInfoActivity extends BaseActivity {
         // ImagePicker is a shared singleton, so the limit is reset before every pick. A limit left
         // by another screen would otherwise apply here.
         ImagePicker.getInstance().setSelectLimit(maxImgCount);
-        Intent intent1 = new Intent(this, ImageGridActivity.class);
-        startActivityForResult(intent1, header_code);
+        Intent intent = new Intent(this, ImageGridActivity.class);
+        startActivityForResult(intent, header_code);
     }
 
     @OnClick(R.id.layout_cardFront)
     public void cardFront(){
         ImagePicker.getInstance().setSelectLimit(maxImgCount);
-        Intent intent1 = new Intent(this, ImageGridActivity.class);
-        startActivityForResult(intent1, cardFront_code);
+        Intent intent = new Intent(this, ImageGridActivity.class);
+        startActivityForResult(intent, cardFront_code);
     }
 
     @OnClick(R.id.layout_cardReverse)
     public void cardReverse(){
         ImagePicker.getInstance().setSelectLimit(maxImgCount);
-        Intent intent1 = new Intent(this, ImageGridActivity.class);
-        startActivityForResult(intent1, cardReverse_code);
+        Intent intent = new Intent(this, ImageGridActivity.class);
+        startActivityForResult(intent, cardReverse_code);
     }
 
     @OnClick(R.id.layout_cardPractising)
     public void cardPractising(){
         ImagePicker.getInstance().setSelectLimit(maxImgCount);
-        Intent intent1 = new Intent(this, ImageGridActivity.class);
-        startActivityForResult(intent1, cardPractising_code);
+        Intent intent = new Intent(this, ImageGridActivity.class);
+        startActivityForResult(intent, cardPractising_code);
     }
 
     @OnClick(R.id.layout_cardQualificationUrl)
     public void cardQualification(){
         ImagePicker.getInstance().setSelectLimit(maxImgCount);
-        Intent intent1 = new Intent(this, ImageGridActivity.class);
-        startActivityForResult(intent1, cardQualification_code);
+        Intent intent = new Intent(this, ImageGridActivity.class);
+        startActivityForResult(intent, cardQualification_code);
     }
 
     @OnClick(R.id.layout_cardPractisingRegDate)

@@ -212,9 +212,9 @@ public class DrugSearchListActivity extends BaseActivity  implements OnRefreshLi
                         tv_drug_unit.getText().toString(), use, frequency, dosage + " " + tv_drug_small_unit.getText(),buy_tag);
                 // The launching intent is reused as the result, so the caller's own extras come
                 // back next to "data".
-                Intent intent1 = getIntent();
-                intent1.putExtra("data", data);
-                setResult(Activity.RESULT_OK, intent1);
+                Intent intent = getIntent();
+                intent.putExtra("data", data);
+                setResult(Activity.RESULT_OK, intent);
                 finish();
                 break;
             case R.id.tv_drug_cancel:
