@@ -372,8 +372,8 @@ public class DoctorInfoActivity extends BaseActivity {
             params.addQueryStringParameter("cardPractisingExpDate", tv_cardPractisingExpDate.getText().toString());
 
             // The encrypted copy is the one posted; params itself is not sent.
-            RequestParams params1 = ParamUtil.encryptParams(params);
-            x.http().post(params1, new Callback.CommonCallback<String>() {
+            RequestParams encryptedParams = ParamUtil.encryptParams(params);
+            x.http().post(encryptedParams, new Callback.CommonCallback<String>() {
                 @Override
                 public void onSuccess(String result) {
                     lodingDialog.dismiss();
