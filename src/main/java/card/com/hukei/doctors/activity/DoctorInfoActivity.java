@@ -300,7 +300,7 @@ public class DoctorInfoActivity extends BaseActivity {
      * the whole form to auth/certification.
      */
     @OnClick(R.id.tv_save)
-    public void saveecipeData() {
+    public void saveInfo() {
         try {
             String code = edt_code.getText().toString();
             String name = edt_name.getText().toString();

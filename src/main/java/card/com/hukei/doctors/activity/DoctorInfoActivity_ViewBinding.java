@@ -144,12 +144,12 @@ public class DoctorInfoActivity_ViewBinding implements Unbinder {
         target.ExpDateFun();
       }
     });
-    view = Utils.findRequiredView(source, R.id.tv_save_info, "method 'saveecipeData'");
+    view = Utils.findRequiredView(source, R.id.tv_save_info, "method 'saveInfo'");
     view2131297363 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.saveecipeData();
+        target.saveInfo();
       }
     });
   }
