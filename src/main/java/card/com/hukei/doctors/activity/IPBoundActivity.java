@@ -84,8 +84,7 @@ public class IPBoundActivity extends BaseActivity {
                 +"(1\\d{2}|2[0-4]\\d|25[0-5]|[1-9]\\d|\\d)\\."
                 +"(1\\d{2}|2[0-4]\\d|25[0-5]|[1-9]\\d|\\d)$";
         Pattern ipPattern=Pattern.compile(ipReg);
-        Boolean flag=ipPattern.matcher(ip).matches();
-        return flag;
+        return ipPattern.matcher(ip).matches();
     }
     @OnClick(R.id.btn_save)
     public void bound(){
