@@ -164,13 +164,13 @@ public class InquiryStatActivity extends BaseActivity implements OnRefreshListen
 
     public void getData() {
         try {
-            String ul = "sta/recipelVerifieds";
+            String path = "sta/recipelVerifieds";
 
             // The loading dialog is dismissed only in onSuccess and onError.
             lodingDialog.show();
             Log.i(tag, tv_start_time.getText().toString());
             Log.i(tag, tv_end_time.getText().toString());
-            RequestParams params = ParamUtil.generateRequestParams(ApiConstants.hostUrl + ul, this);
+            RequestParams params = ParamUtil.generateRequestParams(ApiConstants.hostUrl + path, this);
             // The server receives the text of the two time fields exactly as displayed.
             params.addBodyParameter("start", tv_start_time.getText().toString());
             params.addBodyParameter("end", tv_end_time.getText().toString());
