@@ -135,10 +135,10 @@ public class MessageListActivity extends BaseActivity implements OnRefreshListen
             RequestParams params = ParamUtil.generateRequestParams(ApiConstants.hostUrl + "message/list", this);
             params.addQueryStringParameter("pageNo", "" + pageNo);
             params.addQueryStringParameter("pageSize", "" + pageSize);
-            RequestParams params1 = ParamUtil.encryptParams(params);
+            params = ParamUtil.encryptParams(params);
             // The try/catch covers only building and sending the request. Exceptions thrown later
             // inside these callbacks are not caught by it.
-            x.http().get(params1, new Callback.CommonCallback<String>() {
+            x.http().get(params, new Callback.CommonCallback<String>() {
 
                 @Override
                 public void onSuccess(String result) {
@@ -191,8 +191,8 @@ public class MessageListActivity extends BaseActivity implements OnRefreshListen
             RequestParams params = ParamUtil.generateRequestParams(ApiConstants.hostUrl + "message/list", this);
             params.addQueryStringParameter("pageNo", "" + pageNo);
             params.addQueryStringParameter("pageSize", "" + pageSize);
-            RequestParams params1 = ParamUtil.encryptParams(params);
-            x.http().get(params1, new Callback.CommonCallback<String>() {
+            params = ParamUtil.encryptParams(params);
+            x.http().get(params, new Callback.CommonCallback<String>() {
 
                 @Override
                 public void onSuccess(String result) {

@@ -133,9 +133,9 @@ public class MyRecipelListActivity extends BaseActivity implements OnRefreshList
             RequestParams params = ParamUtil.generateRequestParams(ApiConstants.hostUrl + "interrogation/list", this);
             params.addQueryStringParameter("pageNo",  "" + pageNo);
             params.addQueryStringParameter("pageSize",  "" + pageSize);
-            RequestParams params1 = ParamUtil.encryptParams(params);
+            params = ParamUtil.encryptParams(params);
 
-            x.http().get(params1, new Callback.CommonCallback<String>() {
+            x.http().get(params, new Callback.CommonCallback<String>() {
                 @Override
                 public void onSuccess(String result) {
                     // The spinner is stopped before parsing, so it stops even if the JSON below is
@@ -209,9 +209,9 @@ public class MyRecipelListActivity extends BaseActivity implements OnRefreshList
             RequestParams params = ParamUtil.generateRequestParams(ApiConstants.hostUrl + "interrogation/list", this);
             params.addQueryStringParameter("pageNo",  "" + pageNo);
             params.addQueryStringParameter("pageSize",  "" + pageSize);
-            RequestParams params1 = ParamUtil.encryptParams(params);
+            params = ParamUtil.encryptParams(params);
 
-            x.http().get(params1, new Callback.CommonCallback<String>() {
+            x.http().get(params, new Callback.CommonCallback<String>() {
                 @Override
                 public void onSuccess(String result) {
                     refreshLayout.finishLoadMore();

@@ -120,9 +120,9 @@ public class MyVideoListActivity extends BaseActivity implements OnRefreshListen
             RequestParams params = ParamUtil.generateRequestParams(ApiConstants.hostUrl + "interrogation/videolist", this);
             params.addQueryStringParameter("pageNo",  "" + pageNo);
             params.addQueryStringParameter("pageSize",  "" + pageSize);
-            RequestParams params1 = ParamUtil.encryptParams(params);
+            params = ParamUtil.encryptParams(params);
 
-            x.http().get(params1, new Callback.CommonCallback<String>() {
+            x.http().get(params, new Callback.CommonCallback<String>() {
                 @Override
                 public void onSuccess(String result) {
                     refreshLayout.finishRefresh(true);
@@ -184,9 +184,9 @@ public class MyVideoListActivity extends BaseActivity implements OnRefreshListen
             RequestParams params = ParamUtil.generateRequestParams(ApiConstants.hostUrl + "interrogation/videolist", this);
             params.addQueryStringParameter("pageNo",  "" + pageNo);
             params.addQueryStringParameter("pageSize",  "" + pageSize);
-            RequestParams params1 = ParamUtil.encryptParams(params);
+            params = ParamUtil.encryptParams(params);
 
-            x.http().get(params1, new Callback.CommonCallback<String>() {
+            x.http().get(params, new Callback.CommonCallback<String>() {
                 @Override
                 public void onSuccess(String result) {
                     refreshLayout.finishLoadMore();
