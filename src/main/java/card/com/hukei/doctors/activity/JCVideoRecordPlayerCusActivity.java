@@ -32,7 +32,7 @@ public class JCVideoRecordPlayerCusActivity extends BaseActivity {
      */
     public static String tag = "JCVideoPlayerCusActivity:";
 
-    private String recipelId;
+    private String interrogationId;
     @BindView(R.id.jc_video)
     JCVideoPlayerStandard jc_video;
 
@@ -55,7 +55,7 @@ public class JCVideoRecordPlayerCusActivity extends BaseActivity {
     protected void initView(Bundle savedInstanceState) {
         // The "recipelId" extra holds the interrogation id here and is required; getExtras()
         // returns null when the intent carries none.
-        recipelId = getIntent().getExtras().getString("recipelId");
+        interrogationId = getIntent().getExtras().getString("recipelId");
         getVideoUrl();
     }
 
@@ -101,7 +101,7 @@ public class JCVideoRecordPlayerCusActivity extends BaseActivity {
             lodingDialog.show();
             RequestParams params = ParamUtil.generateRequestParams(ApiConstants.hostUrl + "interrogation/videoFileId", this);
             // The extra is sent as "hInterrogationId" to the interrogation endpoint.
-            params.addQueryStringParameter("hInterrogationId", recipelId);
+            params.addQueryStringParameter("hInterrogationId", interrogationId);
             params.addQueryStringParameter("type", "2");
             // Encryption runs after all parameters are added so that they are covered. The
             // returned params object replaces the original.
