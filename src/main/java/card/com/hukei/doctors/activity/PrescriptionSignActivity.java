@@ -236,10 +236,10 @@ public class PrescriptionSignActivity extends BaseActivity implements
     }
 
     @Override
-    public void okDiaLog(String str) {//通过点击事件，刷脸操作
+    public void okDiaLog(String reason) {//通过点击事件，刷脸操作
         // In review mode a non-empty reason means rejection, so approving with one filled in is
         // refused and the dialog stays open.
-        if (str != null && !str.isEmpty()) {
+        if (reason != null && !reason.isEmpty()) {
             ToastUtils.showLongToast("你已填写拒绝原因，处方不应该通过审核，请拒绝！");
             return;
         }
@@ -251,8 +251,8 @@ public class PrescriptionSignActivity extends BaseActivity implements
     }
 
     @Override
-    public void cancelDiaLog(String str) {//通过点击事件，弹窗消失，如果是审核，刷脸后提交审核未通过
-        refuse_reason = str;
+    public void cancelDiaLog(String reason) {//通过点击事件，弹窗消失，如果是审核，刷脸后提交审核未通过
+        refuse_reason = reason;
         //填写审核原因 isCheck
         if (isCheck && (refuse_reason == null || refuse_reason.isEmpty())) {
             ToastUtils.showLongToast("请填写拒绝原因！");
@@ -346,11 +346,11 @@ public class PrescriptionSignActivity extends BaseActivity implements
                         } catch (Exception e) {
                             Log.i(tag, e.toString());
                         }
-                        JSONObject c = data.getJSONObject("customer");
-                        if (c != null) {
-                            tv_name.setText("姓名：" + c.getString("name"));
-                            tv_age.setText("年龄：" + c.getString("age") + " 岁");
-                            tv_gender.setText("性别：" + c.getString("gender"));
+                        JSONObject customer = data.getJSONObject("customer");
+                        if (customer != null) {
+                            tv_name.setText("姓名：" + customer.getString("name"));
+                            tv_age.setText("年龄：" + customer.getString("age") + " 岁");
+                            tv_gender.setText("性别：" + customer.getString("gender"));
                         }
 
                         String office = data.getString("office");
