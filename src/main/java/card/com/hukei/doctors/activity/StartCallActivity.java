@@ -328,7 +328,7 @@ public class StartCallActivity extends BaseActivity {
                 }
 
                 @Override
-                public void onError(Throwable throwable, boolean b) {
+                public void onError(Throwable throwable, boolean isOnCallback) {
                     // Errors are logged and shown; the countdown still closes the screen.
                     Log.i(tag, "保存就诊记录报错：" + throwable.toString());
                     ToastUtils.showLongToast("保存数据失败！");

@@ -218,7 +218,7 @@ public class SymptomListActivity extends BaseActivity implements OnRefreshListen
                 }
 
                 @Override
-                public void onError(Throwable throwable, boolean b) {
+                public void onError(Throwable throwable, boolean isOnCallback) {
                     refreshLayout.finishRefresh();
                     ToastUtils.showLongToast("获取数据失败！");
                 }

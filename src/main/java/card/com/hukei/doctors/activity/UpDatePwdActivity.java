@@ -136,7 +136,7 @@ public class UpDatePwdActivity extends BaseActivity {
                 }
 
                 @Override
-                public void onError(Throwable throwable, boolean b) {
+                public void onError(Throwable throwable, boolean isOnCallback) {
                     ToastUtils.showLongToast("修改密码失败！");
                 }
 
