@@ -300,7 +300,7 @@ public class PrescriptionActivity extends BaseActivity implements PrescriptionAd
     }
 
     @Override
-    public void checkItemClick(PrescriptionBean menuBean) {
+    public void checkItemClick(PrescriptionBean item) {
 
     }
 

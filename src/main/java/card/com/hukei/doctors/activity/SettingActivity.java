@@ -97,10 +97,10 @@ public class SettingActivity extends BaseActivity implements SettingNavAdapter.C
 
 
     @Override
-    public void checkItemClick(NavBean menuBean) {
+    public void checkItemClick(NavBean item) {
         // Dispatches on the label text. A label with no matching case falls through without
         // action.
-        switch (menuBean.getName()) {
+        switch (item.getName()) {
             case "修改密码":
                 startActivity(UpDatePwdActivity.class);
                 break;
