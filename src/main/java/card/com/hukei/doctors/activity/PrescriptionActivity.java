@@ -447,16 +447,16 @@ public class PrescriptionActivity extends BaseActivity implements PrescriptionAd
                 public void onSuccess(String result) {
                     lodingDialog.dismiss();
                     Log.i(tag, "处方保存返回：" + result);
-                    CommonBean data_info = JSON.parseObject(result, new TypeReference<CommonBean>() {});
-                    ToastUtils.showLongToast(data_info.getMessage());
-                    String code = data_info.getCode();
+                    CommonBean res = JSON.parseObject(result, new TypeReference<CommonBean>() {});
+                    ToastUtils.showLongToast(res.getMessage());
+                    String code = res.getCode();
                     // After a token failure the login flow starts, but the result check below
                     // still runs.
                     if (ApiConstants.tokenFailCode.equals(code)) {
                         loginFun(0);
                     }
-                    if(data_info.getResult()){
-                        JSONObject data_recipe = JSONObject.parseObject(data_info.getData());
+                    if(res.getResult()){
+                        JSONObject data_recipe = JSONObject.parseObject(res.getData());
                         // Reuses the launching intent, so the caller receives the saved
                         // prescription's id in onActivityResult.
                         Intent intent = getIntent();//直接使用接收到的intent即可
@@ -509,14 +509,14 @@ public class PrescriptionActivity extends BaseActivity implements PrescriptionAd
                 public void onSuccess(String result) {
                     lodingDialog.dismiss();
                     Log.i(tag, "处方信息：" + result);
-                    JSONObject data_info = JSON.parseObject(result);
-                    String code = data_info.getString("code");
+                    JSONObject res = JSON.parseObject(result);
+                    String code = res.getString("code");
                     if (ApiConstants.tokenFailCode.equals(code)) {
                         loginFun(0);
                     }
 
-                    if(data_info.getBoolean("result")) {
-                        PrescriptionActivity.this.data_info = data_info.getJSONObject("data");
+                    if(res.getBoolean("result")) {
+                        PrescriptionActivity.this.data_info = res.getJSONObject("data");
                         // Takes the server's id, so a later save is sent with this prescription's
                         // id.
                         recipelId = PrescriptionActivity.this.data_info.getString("id");
