@@ -2,6 +2,7 @@ package card.com.hukei.doctors.adapter;
 
 import android.content.Context;
 import android.graphics.Bitmap;
+import android.media.MediaMetadataRetriever;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -101,7 +102,7 @@ public class MyVideoAdapter extends RecyclerView.Adapter<MyVideoAdapter.ViewHold
                 holder.tv_time.setText(Objects.toString(item.getString("createTime"), "").split("T")[0]);
                 // Glide's frameOf takes microseconds, so 4000000 asks for the frame at 4 s.
                 RequestOptions requestOptions = RequestOptions.frameOf(4000000);
-                requestOptions.set(VideoDecoder.FRAME_OPTION, 3);
+                requestOptions.set(VideoDecoder.FRAME_OPTION, MediaMetadataRetriever.OPTION_CLOSEST);
                 requestOptions.placeholder(R.mipmap.img_video_bg);
                 // Leaves the frame unchanged; only contributes its own disk cache key
                 requestOptions.transform(new BitmapTransformation() {
