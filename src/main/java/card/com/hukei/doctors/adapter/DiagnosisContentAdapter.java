@@ -36,9 +36,8 @@ public class DiagnosisContentAdapter extends RecyclerView.Adapter<DiagnosisConte
 
     @Override
     public DiagnosisContentAdapter.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        DiagnosisContentAdapter.ViewHolder vh = new DiagnosisContentAdapter.ViewHolder(LayoutInflater.from(parent.getContext())
+        return new DiagnosisContentAdapter.ViewHolder(LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.item_diagnosis_content, parent, false));
-        return vh;
     }
 
 

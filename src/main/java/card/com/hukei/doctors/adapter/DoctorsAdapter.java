@@ -30,9 +30,8 @@ public class DoctorsAdapter extends RecyclerView.Adapter<DoctorsAdapter.ViewHold
 
     @Override
     public DoctorsAdapter.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        DoctorsAdapter.ViewHolder vh = new DoctorsAdapter.ViewHolder(LayoutInflater.from(parent.getContext())
+        return new DoctorsAdapter.ViewHolder(LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.item_doctors, parent, false));
-        return vh;
     }
 
     /**

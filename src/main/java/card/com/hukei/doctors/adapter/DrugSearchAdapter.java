@@ -27,9 +27,8 @@ public class DrugSearchAdapter extends RecyclerView.Adapter<DrugSearchAdapter.Vi
 
     @Override
     public DrugSearchAdapter.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        DrugSearchAdapter.ViewHolder vh = new DrugSearchAdapter.ViewHolder(LayoutInflater.from(parent.getContext())
+        return new DrugSearchAdapter.ViewHolder(LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.item_drug_search, parent, false));
-        return vh;
     }
 
 

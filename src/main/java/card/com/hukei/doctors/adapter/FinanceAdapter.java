@@ -29,9 +29,8 @@ public class FinanceAdapter extends RecyclerView.Adapter<FinanceAdapter.ViewHold
 
     @Override
     public FinanceAdapter.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        FinanceAdapter.ViewHolder vh = new FinanceAdapter.ViewHolder(LayoutInflater.from(parent.getContext())
+        return new FinanceAdapter.ViewHolder(LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.item_finance, parent, false));
-        return vh;
     }
 
     /**

@@ -43,9 +43,8 @@ public class HealthyAdapter extends RecyclerView.Adapter<HealthyAdapter.ViewHold
 
     @Override
     public HealthyAdapter.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        HealthyAdapter.ViewHolder vh = new HealthyAdapter.ViewHolder(LayoutInflater.from(parent.getContext())
+        return new HealthyAdapter.ViewHolder(LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.item_healthy, parent, false));
-        return vh;
     }
 
     /**

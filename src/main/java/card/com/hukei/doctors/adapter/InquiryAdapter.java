@@ -31,9 +31,8 @@ public class InquiryAdapter extends RecyclerView.Adapter<InquiryAdapter.ViewHold
 
     @Override
     public InquiryAdapter.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        InquiryAdapter.ViewHolder vh = new InquiryAdapter.ViewHolder(LayoutInflater.from(parent.getContext())
+        return new InquiryAdapter.ViewHolder(LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.item_inquiry, parent, false));
-        return vh;
     }
 
     /**

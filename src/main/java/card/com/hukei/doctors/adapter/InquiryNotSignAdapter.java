@@ -29,9 +29,8 @@ public class InquiryNotSignAdapter extends RecyclerView.Adapter<InquiryNotSignAd
 
     @Override
     public InquiryNotSignAdapter.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        InquiryNotSignAdapter.ViewHolder vh = new InquiryNotSignAdapter.ViewHolder(LayoutInflater.from(parent.getContext())
+        return new InquiryNotSignAdapter.ViewHolder(LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.item_inquiry_not_sign, parent, false));
-        return vh;
     }
 
     /**
