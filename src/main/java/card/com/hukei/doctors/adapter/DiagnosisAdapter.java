@@ -72,12 +72,12 @@ public class DiagnosisAdapter extends RecyclerView.Adapter<DiagnosisAdapter.View
      */
     public void setSelectPosition(int position) {
         for (int i = 0; i<dateSet.size();i++){
-            JSONObject o = dateSet.getJSONObject(i);
-            o.put("sel",false);
+            JSONObject item = dateSet.getJSONObject(i);
+            item.put("sel",false);
         }
 
-        JSONObject o = dateSet.getJSONObject(position);
-        o.put("sel",true);
+        JSONObject item = dateSet.getJSONObject(position);
+        item.put("sel",true);
         notifyDataSetChanged();
     }
 
