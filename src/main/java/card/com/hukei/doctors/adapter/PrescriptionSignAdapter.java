@@ -64,20 +64,20 @@ public class PrescriptionSignAdapter extends RecyclerView.Adapter<PrescriptionSi
         final JSONObject item = getItem(position);
         if (item != null) {
             // Stays empty when "drug" is absent, so such a row shows blank text.
-            String str = "";
+            String content = "";
             JSONObject drug = item.getJSONObject("drug");
             if (drug != null) {
                 // A missing key comes back as null and is shown as the text "null".
-                str += drug.getString("name");
-                str += "    " + drug.getString("packing");
+                content += drug.getString("name");
+                content += "    " + drug.getString("packing");
                 // The amount is joined to the unit with no space: amount "2" and unit "C" give
                 // "2C".
-                str += "   " + item.getString("amount")+drug.getString("prescriptionLarge");
-                str += "\n用法用量：" + item.getString("dosage") +
+                content += "   " + item.getString("amount")+drug.getString("prescriptionLarge");
+                content += "\n用法用量：" + item.getString("dosage") +
                         "   " + item.getString("usage") +
                         "   " + item.getString("frequency");
             }
-            holder.tv_content.setText(str);
+            holder.tv_content.setText(content);
 
         }
     }
