@@ -186,7 +186,7 @@ public class AppApplication extends Application {
             tracker.set_illum_thr(VALUE_BRIGHTNESS);
             tracker.set_cropFaceSize(100);
             // The same limit, 45, is used for all three head angles.
-            tracker.set_eulur_angle_thr((int) 45, (int) 45, (int) 45);
+            tracker.set_eulur_angle_thr(45, 45, 45);
             tracker.set_min_face_size(100);
             tracker.set_notFace_thr(VALUE_NOT_FACE_THRESHOLD);
             tracker.set_occlu_thr(0.5f);
