@@ -31,8 +31,7 @@ public class DoctorsFragment extends BasePadFragment implements DoctorsAdapter.C
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // The base class inflates the layout from getContentViewId(); nothing is added here.
-        View mRootView = super.onCreateView(inflater, container, savedInstanceState);
-        return mRootView;
+        return super.onCreateView(inflater, container, savedInstanceState);
     }
 
     @Override

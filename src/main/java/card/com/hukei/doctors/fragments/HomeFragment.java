@@ -131,8 +131,7 @@ public class HomeFragment extends BasePadFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View mRootView =  super.onCreateView(inflater,container,savedInstanceState);
-        return mRootView;
+        return super.onCreateView(inflater,container,savedInstanceState);
     }
 
     @Override

@@ -29,8 +29,7 @@ public class InquiryFragment extends BasePadFragment  implements InquiryAdapter.
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View mRootView =  super.onCreateView(inflater,container,savedInstanceState);
-        return mRootView;
+        return super.onCreateView(inflater,container,savedInstanceState);
     }
 
     @Override

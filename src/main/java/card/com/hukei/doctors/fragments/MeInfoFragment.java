@@ -60,8 +60,7 @@ public class MeInfoFragment extends BasePadFragment implements NavAdapter.CheckO
 
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        View mRootView = super.onCreateView(inflater, container, savedInstanceState);
-        return mRootView;
+        return super.onCreateView(inflater, container, savedInstanceState);
     }
 
     @Override

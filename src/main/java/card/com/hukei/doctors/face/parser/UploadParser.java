@@ -10,8 +10,7 @@ public class UploadParser implements Parser<Integer> {
     public Integer parse (String response) throws FaceError {
         try {
             JSONObject retObj = new JSONObject(response);
-            int ret = retObj.optInt("ret");
-            return ret;
+            return retObj.optInt("ret");
         } catch (JSONException e) {
             e.printStackTrace();
         }
