@@ -142,19 +142,19 @@ public class DialogPopupWindow extends PopupWindow {
      * written here.
      */
     public void initLabels(){
-        List<String> list_sex=new ArrayList<String>();
-        list_sex.add("配伍禁忌");
-        list_sex.add("重复给药");
-        list_sex.add("用法剂量不适宜");
-        list_sex.add("性别与诊断不符");
-        list_sex.add("药不对症");
-        list_sex.add("给药剂量错误");
-        list_sex.add("给药途径错误");
-        list_sex.add("给药频次错误");
-        list_sex.add("处方超量，普通处方一般不得超过7日用量");
-        list_sex.add("处方超量，慢病长处方不超过4周用量");
-        list_sex.add("处方超量，慢病长处方最长不超过12周用量");
-        labelsView_reason.setLabels(list_sex);
+        List<String> list_reason=new ArrayList<String>();
+        list_reason.add("配伍禁忌");
+        list_reason.add("重复给药");
+        list_reason.add("用法剂量不适宜");
+        list_reason.add("性别与诊断不符");
+        list_reason.add("药不对症");
+        list_reason.add("给药剂量错误");
+        list_reason.add("给药途径错误");
+        list_reason.add("给药频次错误");
+        list_reason.add("处方超量，普通处方一般不得超过7日用量");
+        list_reason.add("处方超量，慢病长处方不超过4周用量");
+        list_reason.add("处方超量，慢病长处方最长不超过12周用量");
+        labelsView_reason.setLabels(list_reason);
     }
     public void setInfo(String title, String content){
         tv_title.setText(title);
