@@ -182,7 +182,7 @@ public class HomeFragment extends BasePadFragment {
             }
             // AM_PM is 0 before noon. With no user, alias stays empty and the greeting ends with
             // the comma.
-            if (ca.get(GregorianCalendar.AM_PM) == 0) {
+            if (ca.get(GregorianCalendar.AM_PM) == GregorianCalendar.AM) {
                 title.setText("上午好，" + alias);
             } else {
                 title.setText("下午好，" + alias);
