@@ -17,7 +17,7 @@ import org.robolectric.shadows.ShadowToast;
 
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class RegActivityTest extends BackendTest {
-    /** J5, and the rule it serves: a registered face is the one that face login then finds. */
+    /** A registered face is the one that face login then finds. */
     @Test
     public void aRegisteredFaceIsTheOneThatFaceLoginThenFinds() {
         signIn("2");
