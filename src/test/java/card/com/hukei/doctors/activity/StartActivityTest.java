@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.content.Intent;
 
 import card.com.hukei.doctors.Wait;
@@ -45,6 +46,6 @@ public class StartActivityTest {
         StartActivity start = Robolectric.buildActivity(StartActivity.class, intent).setup().get();
         assertTrue(start.isFinishing());
         assertEquals(MainActivity.class.getName(), shadowOf(start).getNextStartedActivity().getComponent().getClassName());
-        assertEquals("1", start.getSharedPreferences("doctors", 0).getString("app_push_start", null));
+        assertEquals("1", start.getSharedPreferences("doctors", Context.MODE_PRIVATE).getString("app_push_start", null));
     }
 }
