@@ -5,6 +5,7 @@ package com.jzxiang.pickerview;
 
 import android.app.AlertDialog;
 import android.app.Dialog;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.widget.DatePicker;
 import android.widget.LinearLayout;
@@ -62,7 +63,7 @@ public class TimePickerDialog extends DialogFragment {
     public static class Builder {
         private Type type = Type.ALL;
         private String title = "";
-        private int themeColor = 0xFF000000;
+        private int themeColor = Color.BLACK;
         private OnDateSetListener callBack;
 
         public Builder setType(Type type) {
