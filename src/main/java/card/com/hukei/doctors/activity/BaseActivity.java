@@ -86,7 +86,7 @@ public abstract class BaseActivity extends FragmentActivity {
     }
 
     /** The signed-in doctor, or null. */
-    public User getUser_2() {
+    public User getLoginUser() {
         return UserTools.getUser(this);
     }
 

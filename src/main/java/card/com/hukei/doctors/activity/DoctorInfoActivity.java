@@ -371,9 +371,8 @@ public class DoctorInfoActivity extends BaseActivity {
             params.addQueryStringParameter("cardPractisingRegDate", tv_cardPractisingRegDate.getText().toString());
             params.addQueryStringParameter("cardPractisingExpDate", tv_cardPractisingExpDate.getText().toString());
 
-            // The encrypted copy is the one posted; params itself is not sent.
-            RequestParams encryptedParams = ParamUtil.encryptParams(params);
-            x.http().post(encryptedParams, new Callback.CommonCallback<String>() {
+            params = ParamUtil.encryptParams(params);
+            x.http().post(params, new Callback.CommonCallback<String>() {
                 @Override
                 public void onSuccess(String result) {
                     lodingDialog.dismiss();

@@ -392,9 +392,9 @@ public class DrugSearchListActivity extends BaseActivity  implements OnRefreshLi
             // The flag is sent as "1" or "0", never omitted.
             params.addQueryStringParameter("mallTag",mallTag?"1":"0");
 
-            RequestParams encryptedParams = ParamUtil.encryptParams(params);
+            params = ParamUtil.encryptParams(params);
 
-            x.http().get(encryptedParams, new Callback.CommonCallback<String>() {
+            x.http().get(params, new Callback.CommonCallback<String>() {
 
                 @Override
                 public void onSuccess(String result) {
@@ -465,9 +465,9 @@ public class DrugSearchListActivity extends BaseActivity  implements OnRefreshLi
 
             params.addQueryStringParameter("mallTag",mallTag?"1":"0");
 
-            RequestParams encryptedParams = ParamUtil.encryptParams(params);
+            params = ParamUtil.encryptParams(params);
 
-            x.http().get(encryptedParams, new Callback.CommonCallback<String>() {
+            x.http().get(params, new Callback.CommonCallback<String>() {
 
                 @Override
                 public void onSuccess(String result) {
@@ -521,9 +521,9 @@ public class DrugSearchListActivity extends BaseActivity  implements OnRefreshLi
             params.addQueryStringParameter("pageNo","1");
             params.addQueryStringParameter("pageSize","20");
 
-            RequestParams encryptedParams = ParamUtil.encryptParams(params);
+            params = ParamUtil.encryptParams(params);
 
-            x.http().get(encryptedParams, new Callback.CommonCallback<String>() {
+            x.http().get(params, new Callback.CommonCallback<String>() {
 
                 @Override
                 public void onSuccess(String result) {

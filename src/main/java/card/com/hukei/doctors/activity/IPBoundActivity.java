@@ -54,9 +54,9 @@ public class IPBoundActivity extends BaseActivity {
 
     @Override
     protected void onResume() {
-        // With no user from getUser_2 the login screen is started, and the rest of onResume still
+        // With no user from getLoginUser the login screen is started, and the rest of onResume still
         // runs.
-        User user = getUser_2();
+        User user = getLoginUser();
         if(user == null) {
             startActivity(LoginActivity.class);
         }

@@ -260,7 +260,7 @@ public class MessageListActivity extends BaseActivity implements OnRefreshListen
                     }
                     if (data.getBoolean("result")) {
                         JSONObject data_info = data.getJSONObject("data");
-                        User user = getUser_2();
+                        User user = getLoginUser();
                         Bundle bundle = new Bundle();
                         // The message code sent as the prescription id is also passed to the next
                         // screen under "id".

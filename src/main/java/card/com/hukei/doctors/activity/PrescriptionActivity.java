@@ -431,7 +431,7 @@ public class PrescriptionActivity extends BaseActivity implements PrescriptionAd
             params.addQueryStringParameter("storeCode", data_info.getString("storeCode"));
             params.addQueryStringParameter("employeeCode", data_info.getString("employeeCode"));
             params.addQueryStringParameter("doctorCode", data_info.getString("doctorCode"));
-            params.addQueryStringParameter("office", getUser_2().getOffice());
+            params.addQueryStringParameter("office", getLoginUser().getOffice());
             params.addQueryStringParameter("rxType", recipe_type + "");
             if("miniprogram".equals(source)){
                 params.addQueryStringParameter("mallTag","1");

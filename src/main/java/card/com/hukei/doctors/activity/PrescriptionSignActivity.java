@@ -293,7 +293,7 @@ public class PrescriptionSignActivity extends BaseActivity implements
                             // The face result counts only if its uid matches the logged-in user's
                             // id; a match for anyone else stops here, so nothing is signed or
                             // reviewed under another person's face.
-                            if (!face_user_id.equals(getUser_2().getId())) {
+                            if (!face_user_id.equals(getLoginUser().getId())) {
                                 ToastUtils.showLongToast("识别结果和当前登录用户不是同一个人");
                                 return;
                             }
@@ -355,7 +355,7 @@ public class PrescriptionSignActivity extends BaseActivity implements
 
                         String office = data.getString("office");
                         if (office == null || office.isEmpty()) {
-                            office = getUser_2().getOffice();
+                            office = getLoginUser().getOffice();
                         }
                         tv_office.setText("科室：" + office);
 

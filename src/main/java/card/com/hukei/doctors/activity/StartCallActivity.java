@@ -90,8 +90,8 @@ public class StartCallActivity extends BaseActivity {
                     if (recipelId != null && !recipelId.isEmpty() && !recipelId.equals("")) {
                         JSONObject object = new JSONObject();
                         object.put("msg", "call_video_accept");
-                        object.put("room_id", getUser_2().getRoomId());
-                        object.put("cardPractising", getUser_2().getCardPractising());
+                        object.put("room_id", getLoginUser().getRoomId());
+                        object.put("cardPractising", getLoginUser().getCardPractising());
                         object.put("recipelId",paramerData.getString("recipelId"));
                         Bundle bundle = new Bundle();
                         JSONObject data = new JSONObject();
@@ -287,13 +287,13 @@ public class StartCallActivity extends BaseActivity {
             params.addQueryStringParameter("phone", paramerData.getString("phone"));
             params.addQueryStringParameter("employeeCode", paramerData.getString("employeeCode"));
             params.addQueryStringParameter("storeCode", paramerData.getString("storeCode"));
-            params.addQueryStringParameter("doctorCode", getUser_2().getCode());
-            params.addQueryStringParameter("office", getUser_2().getOffice());
+            params.addQueryStringParameter("doctorCode", getLoginUser().getCode());
+            params.addQueryStringParameter("office", getLoginUser().getOffice());
             // Both stream ids hash room id, user id and the suffix main joined by underscores. For
             // example, room 12 and doctor 7 give the MD5 of "12_7_main"; the store's id uses
             // call_user_id instead.
-            params.addQueryStringParameter("doctorStreamId", Md5.getMD5(getUser_2().getRoomId() + "_" + getUser_2().getId() + "_" + "main"));
-            params.addQueryStringParameter("storeStreamId", Md5.getMD5(getUser_2().getRoomId() + "_" + call_user_id + "_" + "main"));
+            params.addQueryStringParameter("doctorStreamId", Md5.getMD5(getLoginUser().getRoomId() + "_" + getLoginUser().getId() + "_" + "main"));
+            params.addQueryStringParameter("storeStreamId", Md5.getMD5(getLoginUser().getRoomId() + "_" + call_user_id + "_" + "main"));
             // Done after every parameter is added, and its return value is what gets posted.
             params = ParamUtil.encryptParams(params);
             x.http().post(params, new Callback.CommonCallback<String>() {
@@ -309,8 +309,8 @@ public class StartCallActivity extends BaseActivity {
                         JSONObject dataInfo = obj.getJSONObject("data");
                         JSONObject jo = new JSONObject();
                         jo.put("msg", "call_video_accept");
-                        jo.put("room_id", getUser_2().getRoomId());
-                        jo.put("cardPractising", getUser_2().getCardPractising());
+                        jo.put("room_id", getLoginUser().getRoomId());
+                        jo.put("cardPractising", getLoginUser().getCardPractising());
                         jo.put("recipelId", paramerData.getString("recipelId"));
                         Bundle bundle = new Bundle();
                         bundle.putString("data_info", dataInfo.toJSONString());

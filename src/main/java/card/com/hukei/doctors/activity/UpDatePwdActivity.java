@@ -60,7 +60,7 @@ public class UpDatePwdActivity extends BaseActivity {
     @Override
     protected void onResume() {
         // Without a stored user the login screen is opened, but this screen still resumes.
-        User user = getUser_2();
+        User user = getLoginUser();
         if (user == null) {
             startActivity(LoginActivity.class);
         }

@@ -142,10 +142,10 @@ public class MessageFragment extends BasePadFragment implements OnRefreshListene
             RequestParams params = ParamUtil.generateRequestParams(ApiConstants.hostUrl + "message/list", getContext());
             params.addQueryStringParameter("pageNo", pageNo + "");
             params.addQueryStringParameter("pageSize", pageSize + "");
-            // Query parameters must be added before encryptParams, because only the returned
-            // params1 is sent.
-            RequestParams params1 = ParamUtil.encryptParams(params);
-            x.http().get(params1, new Callback.CommonCallback<String>() {
+            // Query parameters must be added before encryptParams, because only the params it
+            // returns are sent.
+            params = ParamUtil.encryptParams(params);
+            x.http().get(params, new Callback.CommonCallback<String>() {
                 @Override
                 public void onSuccess(String result) {
                     refreshLayout.finishRefresh(true);
@@ -201,8 +201,8 @@ public class MessageFragment extends BasePadFragment implements OnRefreshListene
             RequestParams params = ParamUtil.generateRequestParams(ApiConstants.hostUrl + "message/list", getActivity());
             params.addQueryStringParameter("pageNo", pageNo + "");
             params.addQueryStringParameter("pageSize", pageSize + "");
-            RequestParams params1 = ParamUtil.encryptParams(params);
-            x.http().get(params1, new Callback.CommonCallback<String>() {
+            params = ParamUtil.encryptParams(params);
+            x.http().get(params, new Callback.CommonCallback<String>() {
                 @Override
                 public void onSuccess(String result) {
                     refreshLayout.finishLoadMore();

@@ -115,10 +115,10 @@ public class RegulationsFragment extends BasePadFragment implements OnRefreshLis
             RequestParams params = ParamUtil.generateRequestParams(ApiConstants.hostUrl + "standard/list", getActivity());
             params.addQueryStringParameter("pageNo", pageNo + "");
             params.addQueryStringParameter("pageSize", pageSize + "");
-            // Query parameters must be added before encryptParams, because only the returned
-            // params1 is sent.
-            RequestParams params1 = ParamUtil.encryptParams(params);
-            x.http().get(params1, new Callback.CommonCallback<String>() {
+            // Query parameters must be added before encryptParams, because only the params it
+            // returns are sent.
+            params = ParamUtil.encryptParams(params);
+            x.http().get(params, new Callback.CommonCallback<String>() {
                 @Override
                 public void onSuccess(String result) {
                     refreshLayout.finishRefresh(true);
