@@ -422,7 +422,7 @@ public class HomeFragment extends BasePadFragment {
             lodingDialog.show();
             RequestParams params = ParamUtil.generateRequestParams(ApiConstants.hostUrl + "doctor/online", getActivity());
             // Requests the opposite of the current state: "0" when online, "1" when offline.
-            params.addQueryStringParameter("online",onlineTag == true?"0":"1");
+            params.addQueryStringParameter("online",onlineTag?"0":"1");
             params = ParamUtil.encryptParams(params);
             x.http().get(params, new Callback.CommonCallback<String>() {
 
