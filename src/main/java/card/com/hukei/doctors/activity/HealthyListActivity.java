@@ -112,8 +112,8 @@ public class HealthyListActivity extends BaseActivity implements OnRefreshListen
             RequestParams params = ParamUtil.generateRequestParams(ApiConstants.hostUrl + "news/listColumn", this);
             params.addQueryStringParameter("pageNo",""+pageNo);
             params.addQueryStringParameter("pageSize",""+pageSize);
-            RequestParams newParams=ParamUtil.encryptParams(params);
-            x.http().get(newParams, new Callback.CommonCallback<String>() {
+            params = ParamUtil.encryptParams(params);
+            x.http().get(params, new Callback.CommonCallback<String>() {
                 @Override
                 public void onSuccess(String result) {
                     // The refresh indicator is stopped before the body is parsed, so it stops
@@ -174,7 +174,8 @@ public class HealthyListActivity extends BaseActivity implements OnRefreshListen
             RequestParams params = ParamUtil.generateRequestParams(ApiConstants.hostUrl + "news/listColumn", this);
             params.addQueryStringParameter("pageNo",""+pageNo);
             params.addQueryStringParameter("pageSize",""+pageSize);
-            x.http().get(ParamUtil.encryptParams(params), new Callback.CommonCallback<String>() {
+            params = ParamUtil.encryptParams(params);
+            x.http().get(params, new Callback.CommonCallback<String>() {
                 @Override
                 public void onSuccess(String result) {
                     // Ends the load-more indicator before parsing, the same way getData ends the

@@ -176,7 +176,8 @@ public class RegulationsFragment extends BasePadFragment implements OnRefreshLis
             RequestParams params = ParamUtil.generateRequestParams(ApiConstants.hostUrl + "standard/list", getActivity());
             params.addQueryStringParameter("pageNo", pageNo + "");
             params.addQueryStringParameter("pageSize", pageSize + "");
-            x.http().get(ParamUtil.encryptParams(params), new Callback.CommonCallback<String>() {
+            params = ParamUtil.encryptParams(params);
+            x.http().get(params, new Callback.CommonCallback<String>() {
                 @Override
                 public void onSuccess(String result) {
                     refreshLayout.finishLoadMore();
